@@ -1,0 +1,291 @@
+package com.dorrivik.mall.fragment;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.dorrivik.mall.R;
+import com.dorrivik.mall.activity.AppraiseActivity;
+import com.dorrivik.mall.activity.LookExpressActivity;
+import com.dorrivik.mall.activity.OrderDetailsActivity;
+import com.dorrivik.mall.activity.PaymentMethodActivity;
+import com.dorrivik.mall.adapter.OrderAdapter;
+import com.dorrivik.mall.base.LazyFragment;
+import com.dorrivik.mall.dialog.SafeExitDialog;
+import com.dorrivik.mall.http.Api;
+import com.dorrivik.mall.http.callback.DialogCallback;
+import com.dorrivik.mall.model.BaseModel;
+import com.dorrivik.mall.model.OrderListBean;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 待评价订单
+ */
+public class EvaluateFragment extends LazyFragment {
+  @BindView(R.id.mRecyclerView)
+  RecyclerView recycle;
+  @BindView(R.id.smartLayout)
+  SmartRefreshLayout smartLayout;
+
+  private OrderAdapter mAdapter;
+
+  public static Fragment newInstance() {
+    EvaluateFragment fragment = new EvaluateFragment();
+    return fragment;
+  }
+
+  @Override
+  protected int setContentView() {
+    return R.layout.activity_order_list;
+  }
+
+  @Override
+  protected void onUserVisible() {
+
+  }
+
+  @Override
+  protected void initView(View view) {
+    mAdapter = new OrderAdapter(new ArrayList<>());
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    recycle.setLayoutManager(layoutManager);
+    recycle.setFocusable(false);
+    recycle.setAdapter(mAdapter);
+
+    mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+      @Override
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        switch (view.getId()) {
+          //取消订单
+          case R.id.tvAction1:
+            SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
+            dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
+              @Override
+              public void onItemClick() {
+                // position is captured when the dialog opens; if the list is refreshed before
+                // confirm, this index may point at a different order.
+                cancelOrder(mAdapter.getData().get(position).getOrderid());
+              }
+            });
+            dialog.show(getFragmentManager());
+            break;
+          //立即支付
+          case R.id.tvAction2:
+            Intent intent = new Intent(mContext, PaymentMethodActivity.class);
+            intent.putExtra("orderId", mAdapter.getData().get(position).getOrderid());
+            intent.putExtra("money", mAdapter.getData().get(position).getOrderPrice());
+            startActivity(intent);
+            break;
+          //确认收货
+          case R.id.tvAction3:
+            SafeExitDialog dialog1 = new SafeExitDialog("确定收货？");
+            dialog1.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
+              @Override
+              public void onItemClick() {
+                // Only the first order item's status and id are sent; status "5" maps to type 1
+                // (confirm service), anything else to type 0 (confirm receipt).
+                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
+                  finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                } else {
+                  finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                }
+              }
+            });
+            dialog1.show(getFragmentManager());
+            break;
+          //查看物流
+          case R.id.tvAction6:
+            Intent intent2 = new Intent(mContext, LookExpressActivity.class);
+            intent2.putExtra("emsno", mAdapter.getData().get(position).getEmsno());
+            intent2.putExtra("emscode", mAdapter.getData().get(position).getEmscode());
+            intent2.putExtra("expCode", mAdapter.getData().get(position).getEmsname());
+            startActivity(intent2);
+            break;
+          //评价订单
+          case R.id.tvAction8:
+            Intent intent3 = new Intent(mContext, AppraiseActivity.class);
+            intent3.putExtra("orderid", mAdapter.getData().get(position).getOrderid());
+            startActivity(intent3);
+            break;
+          //查看订单详情
+          case R.id.allSize:
+            Intent intent1 = new Intent(mContext, OrderDetailsActivity.class);
+            intent1.putExtra("status", mAdapter.getData().get(position).getStatus());
+            intent1.putExtra("orderid", mAdapter.getData().get(position).getOrderid());
+            startActivity(intent1);
+            break;
+        }
+      }
+    });
+    // Starts an initial refresh when the view is set up; the refresh listener below resets to page
+    // 1.
+    smartLayout.autoRefresh();
+    smartLayout.setEnableAutoLoadMore(true);
+    smartLayout.setEnableAutoLoadMore(true);
+    smartLayout.setRefreshHeader(new ClassicsHeader(mContext));
+    smartLayout.setRefreshFooter(new ClassicsFooter(mContext));
+    smartLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override
+      public void onRefresh(RefreshLayout refreshlayout) {
+        nowPage = 1;
+        getDataList();
+      }
+    });
+
+    smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override
+      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Stops the footer at once when no further page exists; nowPage and totalPage come from
+        // the base class.
+        if (nowPage < totalPage) {
+          getDataList();
+        } else {
+          smartLayout.finishLoadMore();
+        }
+      }
+    });
+  }
+
+  private void getDataList() {
+    Map<String, String> params = new HashMap<>();
+    params.put("cmd", "myOrder");
+    params.put("uid", config.getUid());
+    params.put("type", "0");
+    // Status "7" is the filter for orders awaiting evaluation, per this fragment's purpose.
+    params.put("status", "7");
+    params.put("nowPage", String.valueOf(nowPage));
+    params.put("pageCount", "10");
+
+    String json = new Gson().toJson(params);
+
+    OkGo.<OrderListBean>post(Api.service)
+            .tag(this)
+            .params("json", json)
+            .execute(new DialogCallback<OrderListBean>() {
+              @Override
+              public void onFinish() {
+                super.onFinish();
+                // One callback serves both refresh and load-more, so the current state decides
+                // which indicator to stop.
+                if (smartLayout.getState() == RefreshState.Refreshing) {
+                  smartLayout.finishRefresh();
+                } else {
+                  smartLayout.finishLoadMore();
+                }
+
+              }
+
+              @Override
+              public void onSuccess(Response<OrderListBean> response) {
+                // Replaces the whole list with the response page; load-more does not append.
+                mAdapter.setNewData(response.body().getDataList());
+                mAdapter.notifyDataSetChanged();
+              }
+            });
+  }
+
+  /**
+   * 取消订单
+   */
+  private void cancelOrder(String orderid) {
+    Map<String, String> params = new HashMap<>();
+    params.put("cmd", "cancelOrder");
+    params.put("uid", config.getUid());
+    params.put("orderid", orderid);
+
+    String json = new Gson().toJson(params);
+
+    OkGo.<BaseModel>post(Api.service)
+            .tag(this)
+            .params("json", json)
+            .execute(new DialogCallback<BaseModel>() {
+              @Override
+              public void onFinish() {
+                super.onFinish();
+              }
+
+              @Override
+              public void onSuccess(Response<BaseModel> response) {
+                // After a successful cancel the list reloads from page 1.
+                nowPage = 1;
+                getDataList();
+              }
+            });
+  }
+
+  /**
+   * 确认收货或者确认服务
+   */
+  private void finishOrder(String type, String orderid, String itemid) {
+    Map<String, String> params = new HashMap<>();
+    params.put("cmd", "finishOrder");
+    params.put("uid", config.getUid());
+    params.put("type", type);//0 标示确认收货，  //1：确认服务
+    params.put("orderid", orderid);
+    params.put("itemid", itemid);
+
+    String json = new Gson().toJson(params);
+
+    OkGo.<BaseModel>post(Api.service)
+            .tag(this)
+            .params("json", json)
+            .execute(new DialogCallback<BaseModel>() {
+              @Override
+              public void onFinish() {
+                super.onFinish();
+              }
+
+              @Override
+              public void onSuccess(Response<BaseModel> response) {
+                // Reloads page 1 so the confirmed order's new state shows.
+                nowPage = 1;
+                getDataList();
+              }
+            });
+  }
+
+  @Override
+  public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
+    //可见且已resume时刷新，不可见时暂停
+    if (isVisibleToUser && this.isResumed()) {
+      onResume();
+    } else if (isVisibleToUser == false) {
+      onPause();
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // Reload only when visible, so off-screen tabs skip the network request.
+    if (getUserVisibleHint()) {
+      nowPage = 1;
+      getDataList();
+    }
+  }
+
+  @Override
+  public void onPause() {
+    super.onPause();
+  }
+}

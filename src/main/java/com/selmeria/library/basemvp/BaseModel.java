@@ -1,0 +1,8 @@
+package com.selmeria.library.basemvp;
+
+/**
+ * Marker interface for models; it declares no methods.
+ */
+public interface BaseModel {
+
+}
