@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
@@ -84,6 +85,7 @@ public class StartActivity extends Activity {
         setContentView(R.layout.activity_lanu);
         mIvLauncher = (ImageView) findViewById(R.id.iv_launcher);
         mTvCode = (TextView) findViewById(R.id.tv_code);
+        ButterKnife.bind(this);
 
         spUserUtils = SPUserUtils.sharedInstance();
 
@@ -191,7 +193,7 @@ public class StartActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 123) {
             // PERMISSION_GRANTED is 0 and DENIED is -1, so the sum is 0 only when every permission
-            // was granted. An empty result array also sums to 0 and jumps.
+            // was granted. An empty result array also sums to 0 and starts the countdown.
             int num = 0;
             for (int i = 0; i < grantResults.length; i++) {
                 int j = grantResults[i];
@@ -199,7 +201,7 @@ public class StartActivity extends Activity {
             }
 
             if (num == 0) {
-                jump();
+                timer.start();
             } else {
 
                 // The rationale lists every requested permission, not only the denied ones.

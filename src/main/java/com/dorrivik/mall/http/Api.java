@@ -2,7 +2,7 @@ package com.dorrivik.mall.http;
 
 public class Api {
 
-    public static String DOMAIN = "http://203.0.113.10";//域名
+    public static String DOMAIN = System.getProperty("mall.domain", "http://203.0.113.10");//域名
     public static String ShareRegister="http://203.0.113.10/fenxiao/product/";//注册域名
     private static final String BASE_URL_V1 = "";//版本
     public static final String service = DOMAIN + BASE_URL_V1 + "/lingqiao/api/service";//数据核心接口

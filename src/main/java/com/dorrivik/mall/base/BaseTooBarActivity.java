@@ -1,0 +1,108 @@
+package com.dorrivik.mall.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorrivik.mall.R;
+import com.dorrivik.mall.utils.SPUserUtils;
+import com.selmeria.library.basemvp.BaseView;
+import com.selmeria.library.utils.ToastUtil;
+
+/**
+ * Activity with a toolbar above the content of setContentViewID(). The content is bound with
+ * ButterKnife before initTooBar, initView and initData run, in that order.
+ */
+public abstract class BaseTooBarActivity extends AppCompatActivity implements BaseView {
+
+    protected String TAG = getClass().getSimpleName();
+    protected Activity mContext;
+    protected SPUserUtils config;
+    protected TextView mToolTarTitle;
+    protected int nowPage = 1;
+    protected int totalPage;
+    private Toolbar mToolbar;
+    private ImageView mToolBarBack;
+
+    public abstract int setContentViewID();
+
+    public abstract void initTooBar();
+
+    public abstract void initView(Bundle savedInstanceState);
+
+    public void initData() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        config = SPUserUtils.sharedInstance();
+        setContentView(R.layout.activity_base_toolbar);
+        mToolbar = findViewById(R.id.base_toolbar);
+        mToolBarBack = findViewById(R.id.base_toolbar_back);
+        mToolTarTitle = findViewById(R.id.base_toolbar_title);
+        getLayoutInflater().inflate(setContentViewID(), (ViewGroup) findViewById(R.id.base_toolbar_content));
+        ButterKnife.bind(this);
+        initTooBar();
+        initView(savedInstanceState);
+        initData();
+    }
+
+    /**
+     * iconRes 0 shows no back icon; otherwise the icon closes the screen.
+     */
+    public void setTitleAndBack(int iconRes, String title) {
+        mToolTarTitle.setText(title);
+        if (iconRes == 0) {
+            mToolBarBack.setVisibility(View.GONE);
+            return;
+        }
+        mToolBarBack.setVisibility(View.VISIBLE);
+        mToolBarBack.setImageResource(iconRes);
+        mToolBarBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void setTooBarColor(int colorRes) {
+        mToolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+    }
+
+    public void toast(String msg) {
+        ToastUtil.showShortToast(this, msg);
+    }
+
+    public void toast(Context context, String msg) {
+        ToastUtil.showShortToast(context, msg);
+    }
+
+    public void startBaseActivity(Class<?> clz) {
+        startActivity(new Intent(this, clz));
+    }
+
+    /**
+     * Closes every screen of the task, which leaves the app.
+     */
+    public void finishAll() {
+        finishAffinity();
+    }
+
+    @Override
+    public Context _getContext() {
+        return this;
+    }
+}

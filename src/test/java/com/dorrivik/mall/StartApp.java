@@ -1,0 +1,124 @@
+package com.dorrivik.mall;
+
+import static com.dorrivik.mall.AppHost.runClock;
+import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command (not a test: run it with -Dtest=StartApp). It starts the stand-in server,
+ * launches StartActivity from the manifest and plays the host's part only: it grants what the
+ * app asks for and lets the clock run. Each screen reached is written to target/screens/ and its
+ * texts printed. With -Dstart.login=PHONE/PASSWORD it types them on the login screen and logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private int screens;
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("[start] mall server at " + AppHost.server().url());
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        show(splash);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            tap(consent.findViewById(R.id.dialog_action_right));
+        }
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).getNextStartedActivity(); // the permission controller: its part is played here
+        shadowOf(splash.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        runClock(1000);
+        show(splash);
+        runClock(3000);
+        Activity screen = next(splash);
+        if (screen.findViewById(R.id.btn_guide_start) != null) {
+            tap(screen.findViewById(R.id.btn_guide_start));
+            screen = next(screen);
+        }
+        String login = System.getProperty("start.login");
+        if (login != null && screen.findViewById(R.id.tv_login) != null) {
+            String[] phoneAndPassword = login.split("/", 2);
+            ((EditText) screen.findViewById(R.id.ed_username)).setText(phoneAndPassword[0]);
+            ((EditText) screen.findViewById(R.id.ed_password)).setText(phoneAndPassword[1]);
+            tap(screen.findViewById(R.id.tv_login));
+            final Activity loginScreen = screen;
+            waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+            show(loginScreen);
+            if (shadowOf(loginScreen).peekNextStartedActivity() != null) next(loginScreen);
+        }
+    }
+
+    private Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        show(screen);
+        return screen;
+    }
+
+    /** Writes the screen, with any dialog over it, to a PNG and prints its texts. */
+    private void show(Activity activity) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        StringBuilder texts = new StringBuilder();
+        collect(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawARGB(0x66, 0, 0, 0);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            collect(window, texts);
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        System.out.println("[start] " + png + ":" + texts + (toast == null ? "" : "\n  toast: " + toast));
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() == null ? "" : "(" + text.getHint() + ")";
+            if (!shown.isEmpty()) texts.append("\n  ").append(shown);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

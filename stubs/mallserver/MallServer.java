@@ -1,0 +1,282 @@
+/*
+ * Stand-in for the mall's backend server, which can't be had: a small HTTP server on loopback
+ * that answers every command the app sends from state it keeps, seeded from seed.json beside it.
+ * POST /lingqiao/api/service takes a form field "json" whose "cmd" names the operation; the
+ * upload endpoints store files and serve them back under /files/. SMS codes are made here and
+ * kept (smsCode), since no SMS is sent.
+ */
+package mallserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MallServer {
+
+    /** A user account as the server keeps it; the password is the MD5 hex the app sends. */
+    public static class User {
+        public String uid, phone, password, name, invitecode, invite, token = "";
+        public final Map<String, String> openIds = new HashMap<>();
+    }
+
+    static class Seed {
+        List<String> registCodes = new ArrayList<>();
+        List<User> users = new ArrayList<>();
+    }
+
+    private final HttpServer http;
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    private final List<String> registCodes;
+    private final Map<String, User> usersByPhone = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private int nextUid;
+
+    private MallServer() throws IOException {
+        Seed seed;
+        try (InputStream in = MallServer.class.getResourceAsStream("seed.json")) {
+            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+        }
+        registCodes = seed.registCodes;
+        for (User u : seed.users) {
+            usersByPhone.put(u.phone, u);
+            nextUid = Math.max(nextUid, Integer.parseInt(u.uid));
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/lingqiao/api/service", ex -> respond(ex, service(form(ex).get("json"))));
+        http.createContext("/lingqiao/api/uploadFile", ex -> respond(ex, upload(ex, false)));
+        http.createContext("/lingqiao/api/uploadFiles", ex -> respond(ex, upload(ex, true)));
+        http.createContext("/files/", this::serveFile);
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static MallServer start() throws IOException {
+        MallServer server = new MallServer();
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base address to give the app as its domain. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The last SMS code made for a phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    // ---------------------------------------------------------------- commands
+
+    synchronized Map<String, Object> service(String json) {
+        if (json == null) return error("缺少参数json");
+        JsonObject req = JsonParser.parseString(json).getAsJsonObject();
+        String cmd = str(req, "cmd");
+        switch (cmd) {
+            case "checkRegistCode":
+                return ok("state", registCodes.contains(str(req, "code")) ? "1" : "0");
+            case "checkPhone":
+                return ok("existence", usersByPhone.containsKey(str(req, "phone")) ? "1" : "0");
+            case "getValidateCode": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(str(req, "phone"), code);
+                System.out.println("[mall server] SMS code for " + str(req, "phone") + ": " + code);
+                return ok("code", code);
+            }
+            case "userRegist": {
+                if (usersByPhone.containsKey(str(req, "phone"))) return error("手机号已注册");
+                newUser(req);
+                return note("注册成功");
+            }
+            case "userLogin": {
+                User u = usersByPhone.get(str(req, "phone"));
+                if (u == null || !u.password.equalsIgnoreCase(str(req, "password"))) return error("账号或密码错误");
+                u.token = str(req, "token");
+                return ok("uid", u.uid);
+            }
+            case "userAuthorizeLogin": {
+                User u = byOpenId(str(req, "loginType"), str(req, "openId"));
+                if (u == null) return ok("isBind", "0");
+                u.token = str(req, "token");
+                Map<String, Object> answer = ok("isBind", "1");
+                answer.put("uid", u.uid);
+                answer.put("phone", u.phone);
+                return answer;
+            }
+            case "bindPhone": {
+                User u = usersByPhone.get(str(req, "phone"));
+                if (u == null) u = newUser(req);
+                else if (!u.password.equalsIgnoreCase(str(req, "password"))) return error("密码错误");
+                u.openIds.put(str(req, "loginType"), str(req, "openId"));
+                u.token = str(req, "token");
+                Map<String, Object> answer = note("绑定成功");
+                answer.put("uid", u.uid);
+                return answer;
+            }
+            case "forgotPassword": {
+                User u = usersByPhone.get(str(req, "phone"));
+                if (u == null) return error("手机号未注册");
+                u.password = str(req, "password");
+                return note("密码修改成功");
+            }
+            case "serviceContent":
+                return ok("contentUrl", url() + "/lingqiao/display/registRule?id=" + str(req, "type"));
+            default:
+                return error("不支持的命令: " + cmd);
+        }
+    }
+
+    private User newUser(JsonObject req) {
+        User u = new User();
+        u.uid = String.valueOf(++nextUid);
+        u.phone = str(req, "phone");
+        u.password = str(req, "password");
+        u.name = str(req, "name");
+        u.invite = str(req, "invitecode");
+        u.invitecode = String.format("DL%04d", nextUid);
+        usersByPhone.put(u.phone, u);
+        return u;
+    }
+
+    private User byOpenId(String loginType, String openId) {
+        for (User u : usersByPhone.values()) {
+            if (openId.equals(u.openIds.get(loginType))) return u;
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- uploads
+
+    private synchronized Map<String, Object> upload(HttpExchange ex, boolean many) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.contains("boundary=")) return error("需要multipart上传");
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> part : multipartFiles(readAll(ex.getRequestBody()),
+                type.substring(type.indexOf("boundary=") + 9)).entrySet()) {
+            String name = (files.size() + 1) + "_" + part.getKey();
+            files.put(name, part.getValue());
+            urls.add(url() + "/files/" + name);
+        }
+        if (urls.isEmpty()) return error("没有文件");
+        return ok("filepath", many ? urls : urls.get(0));
+    }
+
+    /** The file parts of a multipart body, by file name. */
+    static Map<String, byte[]> multipartFiles(byte[] body, String boundary) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(body, delimiter, headersStart);
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) break;
+            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            int fn = headers.indexOf("filename=\"");
+            if (fn >= 0) {
+                String fileName = headers.substring(fn + 10, headers.indexOf('"', fn + 10));
+                byte[] data = new byte[next - 2 - (headersEnd + 4)];
+                System.arraycopy(body, headersEnd + 4, data, 0, data.length);
+                parts.put(fileName, data);
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = from; i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    private void serveFile(HttpExchange ex) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            data = files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        }
+        ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
+        if (data != null) try (OutputStream out = ex.getResponseBody()) { out.write(data); }
+        ex.close();
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    private static Map<String, Object> ok(String key, Object value) {
+        Map<String, Object> answer = note("成功");
+        answer.put(key, value);
+        return answer;
+    }
+
+    private static Map<String, Object> note(String resultNote) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", "0");
+        answer.put("resultNote", resultNote);
+        return answer;
+    }
+
+    private static Map<String, Object> error(String resultNote) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", "1");
+        answer.put("resultNote", resultNote);
+        return answer;
+    }
+
+    private static String str(JsonObject req, String key) {
+        return req.has(key) && !req.get(key).isJsonNull() ? req.get(key).getAsString() : "";
+    }
+
+    private static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return fields;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private void respond(HttpExchange ex, Map<String, Object> answer) throws IOException {
+        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
+    }
+}
