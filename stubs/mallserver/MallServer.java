@@ -96,7 +96,8 @@ public class MallServer {
 
     // ---------------------------------------------------------------- commands
 
-    synchronized Map<String, Object> service(String json) {
+    /** Answers one command, as the service endpoint does for its "json" field. */
+    public synchronized Map<String, Object> service(String json) {
         if (json == null) return error("缺少参数json");
         JsonObject req = JsonParser.parseString(json).getAsJsonObject();
         String cmd = str(req, "cmd");

@@ -10,6 +10,8 @@ import android.view.View;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.lzy.okgo.OkGo;
+
 import mallserver.MallServer;
 
 import org.robolectric.Robolectric;
@@ -34,9 +36,15 @@ public final class AppHost {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; last toast: " + toast());
             Thread.sleep(10);
         }
+    }
+
+    /** Waits until no request is in flight and its answer has been delivered. */
+    public static void settle() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void runClock(long millis) {
@@ -50,6 +58,13 @@ public final class AppHost {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps and waits for the toast with this text. */
+    public static void tapForToast(View view, String text) throws Exception {
+        ShadowToast.reset();
+        tap(view);
+        waitForToast(text);
     }
 
     /** Waits for the toast with this text. */

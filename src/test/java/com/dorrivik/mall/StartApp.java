@@ -2,7 +2,6 @@ package com.dorrivik.mall;
 
 import static com.dorrivik.mall.AppHost.runClock;
 import static com.dorrivik.mall.AppHost.tap;
-import static com.dorrivik.mall.AppHost.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (not a test: run it with -Dtest=StartApp). It starts the stand-in server,
  * launches StartActivity from the manifest and plays the host's part only: it grants what the
  * app asks for and lets the clock run. Each screen reached is written to target/screens/ and its
- * texts printed. With -Dstart.login=PHONE/PASSWORD it types them on the login screen and logs in.
+ * texts printed. -Dstart.steps="STEP;STEP..." then plays a user's steps from the screen reached (see act).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,17 +62,44 @@ public class StartApp {
             tap(screen.findViewById(R.id.btn_guide_start));
             screen = next(screen);
         }
-        String login = System.getProperty("start.login");
-        if (login != null && screen.findViewById(R.id.tv_login) != null) {
-            String[] phoneAndPassword = login.split("/", 2);
-            ((EditText) screen.findViewById(R.id.ed_username)).setText(phoneAndPassword[0]);
-            ((EditText) screen.findViewById(R.id.ed_password)).setText(phoneAndPassword[1]);
-            tap(screen.findViewById(R.id.tv_login));
-            final Activity loginScreen = screen;
-            waitFor(() -> shadowOf(loginScreen).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
-            show(loginScreen);
-            if (shadowOf(loginScreen).peekNextStartedActivity() != null) next(loginScreen);
+        String steps = System.getProperty("start.steps");
+        if (steps != null) {
+            for (String step : steps.split(";")) screen = act(screen, step.trim());
         }
+    }
+
+    /**
+     * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box) or
+     * sms:ID=PHONE (type the code the server sent to PHONE). The screen it leads to is shown.
+     */
+    private Activity act(Activity screen, String step) throws Exception {
+        String verb = step.substring(0, step.indexOf(':'));
+        String arg = step.substring(step.indexOf(':') + 1);
+        String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+        View view = find(screen, screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
+        System.out.println("[start] step " + step);
+        ShadowToast.reset();
+        if (verb.equals("type")) ((EditText) view).setText(value);
+        else if (verb.equals("sms")) ((EditText) view).setText(AppHost.server().smsCode(value));
+        else if (verb.equals("check")) ((CompoundButton) view).setChecked(true);
+        else tap(view);
+        AppHost.settle();
+        if (!verb.equals("tap")) return screen;
+        if (shadowOf(screen).peekNextStartedActivity() != null) return next(screen);
+        show(screen);
+        return screen;
+    }
+
+    /** The view with this id in the popup, dialog or screen in front. */
+    private static View find(Activity screen, int id) {
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
+            return popup.getContentView().findViewById(id);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
+        return screen.findViewById(id);
     }
 
     private Activity next(Activity from) throws Exception {
