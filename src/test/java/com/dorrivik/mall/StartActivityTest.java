@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.dorrivik.mall.activity.GuideActivity;
 import com.dorrivik.mall.activity.LoginActivity;
+import com.dorrivik.mall.activity.WebActivity;
 import com.dorrivik.mall.dialog.ActionDialog;
 import com.dorrivik.mall.utils.SPUserUtils;
 
@@ -52,6 +55,13 @@ public class StartActivityTest {
     @Test
     public void firstLaunchAsksConsentThenPermissionsThenCountsDownToTheGuide() {
         StartActivity refused = launch();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(content);
+        WebActivity policy = follow(refused, WebActivity.class);
+        assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.base_title)).getText().toString());
         consent(false);
         assertTrue(refused.isFinishing());
         assertTrue(SPUserUtils.sharedInstance().isFirstRunYinSi());
