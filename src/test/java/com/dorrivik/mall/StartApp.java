@@ -42,6 +42,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File[] old = new File("target/screens").listFiles();
+        for (File png : old == null ? new File[0] : old) png.delete();
         System.out.println("[start] mall server at " + AppHost.server().url());
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         show(splash);
