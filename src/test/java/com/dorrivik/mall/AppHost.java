@@ -72,9 +72,9 @@ public final class AppHost {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** Starts, in the host, the activity that the given one asked for. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    /** Waits for the activity that the given one asks for, and starts it in the host. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);

@@ -53,7 +53,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void firstLaunchAsksConsentThenPermissionsThenCountsDownToTheGuide() {
+    public void firstLaunchAsksConsentThenPermissionsThenCountsDownToTheGuide() throws Exception {
         StartActivity refused = launch();
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_content);
         Spanned text = (Spanned) content.getText();
@@ -82,7 +82,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void skipLabelGoesToLoginWithoutUidAndToMainWithOne() {
+    public void skipLabelGoesToLoginWithoutUidAndToMainWithOne() throws Exception {
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setFirstRunYinSi(false);
         config.setFirstRun(false);
@@ -102,7 +102,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void deniedPermissionShowsRationaleWithSettingsOrExit() {
+    public void deniedPermissionShowsRationaleWithSettingsOrExit() throws Exception {
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setFirstRunYinSi(false);
         config.savePreferences();

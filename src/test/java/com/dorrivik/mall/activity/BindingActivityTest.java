@@ -4,11 +4,9 @@ import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
-import static com.dorrivik.mall.AppHost.waitFor;
 import static com.dorrivik.mall.activity.RegistActivityTest.getCode;
 import static com.dorrivik.mall.activity.RegistActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -43,7 +41,6 @@ public class BindingActivityTest {
         tapForToast(binding.findViewById(R.id.btn_login), "请填写用户名称");
         type(binding, R.id.ed_username, "企鹅");
         tap(binding.findViewById(R.id.btn_login));
-        waitFor(() -> shadowOf(binding).peekNextStartedActivity() != null);
         follow(binding, MainActivity.class);
 
         String uid = server.user("13600000004").uid;

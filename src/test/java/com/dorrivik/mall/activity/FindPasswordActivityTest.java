@@ -7,7 +7,6 @@ import static com.dorrivik.mall.AppHost.tapForToast;
 import static com.dorrivik.mall.AppHost.waitFor;
 import static com.dorrivik.mall.activity.RegistActivityTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.dorrivik.mall.MainActivity;
 import com.dorrivik.mall.R;
@@ -53,7 +52,6 @@ public class FindPasswordActivityTest {
         tapForToast(login.findViewById(R.id.tv_login), "账号或密码错误");
         type(login, R.id.ed_password, "new222");
         tap(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
     }
 
@@ -63,7 +61,6 @@ public class FindPasswordActivityTest {
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.phone, "13500000099");
         tap(find.findViewById(R.id.tv_code));
-        waitFor(() -> shadowOf(find).peekNextStartedActivity() != null);
         follow(find, RegistActivity.class);
         assertEquals(null, server().smsCode("13500000099"));
     }

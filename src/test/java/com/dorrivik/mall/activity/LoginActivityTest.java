@@ -4,7 +4,7 @@ import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
-import static com.dorrivik.mall.AppHost.waitFor;
+import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,6 @@ public class LoginActivityTest {
 
         type(R.id.ed_password, "123456");
         tap(login.findViewById(R.id.tv_login));
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
         assertEquals("1", SPUserUtils.sharedInstance().getUid());
 
@@ -74,15 +73,14 @@ public class LoginActivityTest {
         tapForToast(popup.findViewById(R.id.dialog_action_confirm), "请输入注册码");
 
         enterRegistCode(login, R.id.register, "WRONG1");
-        waitFor(() -> "注册码错误".equals(com.dorrivik.mall.AppHost.toast()));
+        waitForToast("注册码错误");
         enterRegistCode(login, R.id.register, "DL2026");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, RegistActivity.class);
 
         enterRegistCode(login, R.id.login_qq, "DL2026");
-        waitFor(() -> "请安装QQ客户端".equals(com.dorrivik.mall.AppHost.toast()));
+        waitForToast("请安装QQ客户端");
         enterRegistCode(login, R.id.login_wx, "DL2026");
-        waitFor(() -> "请安装微信客户端".equals(com.dorrivik.mall.AppHost.toast()));
+        waitForToast("请安装微信客户端");
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
 }

@@ -82,7 +82,6 @@ public class RegistActivityTest {
         type(login, R.id.ed_password, "abc123");
         assertEquals("13700000003", ((EditText) login.findViewById(R.id.ed_username)).getText().toString());
         tap(login.findViewById(R.id.tv_login));
-        waitFor(() -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
     }
 
