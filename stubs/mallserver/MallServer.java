@@ -38,9 +38,15 @@ public class MallServer {
         public final Map<String, String> openIds = new HashMap<>();
     }
 
+    /** A delivery address; the user's default one has isDefault "1". */
+    public static class Address {
+        public String uid, addressId, name, phone, address, detail, isDefault = "0";
+    }
+
     static class Seed {
         List<String> registCodes = new ArrayList<>();
         List<User> users = new ArrayList<>();
+        List<Address> addresses = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -50,7 +56,8 @@ public class MallServer {
     private final Map<String, User> usersByPhone = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private int nextUid;
+    private final List<Address> addresses;
+    private int nextUid, nextAddressId;
 
     private MallServer() throws IOException {
         Seed seed;
@@ -62,6 +69,8 @@ public class MallServer {
             usersByPhone.put(u.phone, u);
             nextUid = Math.max(nextUid, Integer.parseInt(u.uid));
         }
+        addresses = seed.addresses;
+        for (Address a : addresses) nextAddressId = Math.max(nextAddressId, Integer.parseInt(a.addressId));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/lingqiao/api/service", ex -> respond(ex, service(form(ex).get("json"))));
         http.createContext("/lingqiao/api/uploadFile", ex -> respond(ex, upload(ex, false)));
@@ -150,9 +159,77 @@ public class MallServer {
             }
             case "serviceContent":
                 return ok("contentUrl", url() + "/lingqiao/display/registRule?id=" + str(req, "type"));
+            case "getAddressList": {
+                List<Address> own = new ArrayList<>();
+                for (Address a : addresses) {
+                    if (a.uid.equals(str(req, "uid"))) own.add("1".equals(a.isDefault) ? 0 : own.size(), a);
+                }
+                return page(req, own);
+            }
+            case "addAddress": {
+                Address a = new Address();
+                a.uid = str(req, "uid");
+                a.addressId = String.valueOf(++nextAddressId);
+                a.isDefault = addressOf(a.uid, null) == null ? "1" : "0";
+                addresses.add(fill(a, req));
+                return note("添加成功");
+            }
+            case "updateAddress": {
+                Address a = addressOf(str(req, "uid"), str(req, "addressId"));
+                if (a == null) return error("地址不存在");
+                fill(a, req);
+                if ("1".equals(str(req, "isdefault"))) makeDefault(a);
+                return note("修改成功");
+            }
+            case "defaultAddr": {
+                Address a = addressOf(str(req, "uid"), str(req, "addressId"));
+                if (a == null) return error("地址不存在");
+                makeDefault(a);
+                return note("设置成功");
+            }
+            case "delAddress": {
+                Address a = addressOf(str(req, "uid"), str(req, "addressId"));
+                if (a == null) return error("地址不存在");
+                addresses.remove(a);
+                Address next = addressOf(a.uid, null);
+                if ("1".equals(a.isDefault) && next != null) next.isDefault = "1";
+                return note("删除成功");
+            }
             default:
                 return error("不支持的命令: " + cmd);
         }
+    }
+
+    /** The user's address with that id, or with a null id the first one; null when none. */
+    private Address addressOf(String uid, String addressId) {
+        for (Address a : addresses) {
+            if (a.uid.equals(uid) && (addressId == null || a.addressId.equals(addressId))) return a;
+        }
+        return null;
+    }
+
+    private static Address fill(Address a, JsonObject req) {
+        a.name = str(req, "name");
+        a.phone = str(req, "phone");
+        a.address = str(req, "address");
+        a.detail = str(req, "detail");
+        return a;
+    }
+
+    private void makeDefault(Address chosen) {
+        for (Address a : addresses) {
+            if (a.uid.equals(chosen.uid)) a.isDefault = a == chosen ? "1" : "0";
+        }
+    }
+
+    /** One page of a list, by the request's nowPage and pageCount, with the page count. */
+    private static Map<String, Object> page(JsonObject req, List<?> all) {
+        int size = Math.max(1, Integer.parseInt(str(req, "pageCount").isEmpty() ? "10" : str(req, "pageCount")));
+        int now = Math.max(1, Integer.parseInt(str(req, "nowPage").isEmpty() ? "1" : str(req, "nowPage")));
+        int from = Math.min(all.size(), (now - 1) * size);
+        Map<String, Object> answer = ok("dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        answer.put("totalPage", (all.size() + size - 1) / size);
+        return answer;
     }
 
     private User newUser(JsonObject req) {

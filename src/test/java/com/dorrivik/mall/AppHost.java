@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import com.dorrivik.mall.activity.LoginActivity;
+import com.dorrivik.mall.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
 
 import mallserver.MallServer;
@@ -80,5 +84,29 @@ public final class AppHost {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Logs in on the login screen as a user does, and waits for the stored uid. */
+    public static String logIn(String phone, String password) throws Exception {
+        server();
+        SPUserUtils.sharedInstance().setUid("");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_username, phone);
+        type(login, R.id.ed_password, password);
+        tap(login.findViewById(R.id.tv_login));
+        waitFor(() -> !SPUserUtils.sharedInstance().getUid().isEmpty());
+        return SPUserUtils.sharedInstance().getUid();
+    }
+
+    /** The row at a position of a list, once a frame has laid the list out. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+        return holder.itemView;
     }
 }

@@ -1,5 +1,11 @@
 package com.dorrivik.mall.utils;
 
+import android.content.Context;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 字符串工具
  */
@@ -10,5 +16,22 @@ public class StringUtils {
      */
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0 || "null".equals(str);
+    }
+
+    /**
+     * 读取assets目录下的文本文件
+     */
+    public static String getJson(Context context, String fileName) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = context.getAssets().open(fileName)) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }

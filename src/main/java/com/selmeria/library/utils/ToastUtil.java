@@ -1,6 +1,8 @@
 package com.selmeria.library.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -10,5 +12,16 @@ public class ToastUtil {
 
     public static void showShortToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 显示自定义布局的吐司
+     */
+    public static void show(Activity activity, View layout, int gravity) {
+        Toast toast = new Toast(activity);
+        toast.setView(layout);
+        toast.setGravity(gravity, 0, 0);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
     }
 }

@@ -5,7 +5,7 @@ import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
 import static com.dorrivik.mall.activity.RegistActivityTest.getCode;
-import static com.dorrivik.mall.activity.RegistActivityTest.type;
+import static com.dorrivik.mall.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
