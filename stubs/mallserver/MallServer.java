@@ -35,6 +35,7 @@ public class MallServer {
     /** A user account as the server keeps it; the password is the MD5 hex the app sends. */
     public static class User {
         public String uid, phone, password, name, invitecode, invite, token = "";
+        public String icon = "", sex = "3", payPassword = "", identify = "0", isfenxiao = "0";
         public final Map<String, String> openIds = new HashMap<>();
     }
 
@@ -57,6 +58,7 @@ public class MallServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Address> addresses;
+    private final List<String> feedback = new ArrayList<>();
     private int nextUid, nextAddressId;
 
     private MallServer() throws IOException {
@@ -159,6 +161,32 @@ public class MallServer {
             }
             case "serviceContent":
                 return ok("contentUrl", url() + "/lingqiao/display/registRule?id=" + str(req, "type"));
+            case "userInfo": {
+                User u = byUid(str(req, "uid"));
+                if (u == null) return error("用户不存在");
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("name", u.name);
+                info.put("icon", u.icon);
+                info.put("sex", u.sex);
+                info.put("phone", u.phone);
+                info.put("inviteCode", u.invitecode);
+                info.put("addInviteCode", u.invite);
+                info.put("haspwd", u.payPassword.isEmpty() ? "0" : "1");
+                info.put("isfenxiao", u.isfenxiao);
+                info.put("identify", u.identify);
+                return ok("dataObject", info);
+            }
+            case "updateUserName":
+            case "updateIcon":
+            case "updateUserGender":
+            case "updateUserPayPassword":
+            case "updateUserPhone":
+            case "addInviteCode":
+            case "SignOut":
+            case "addFeedback":
+                return updateUser(cmd, byUid(str(req, "uid")), req);
+            case "aboutUs":
+                return ok("contentUrl", url() + "/lingqiao/display/aboutUs");
             case "getAddressList": {
                 List<Address> own = new ArrayList<>();
                 for (Address a : addresses) {
@@ -198,6 +226,62 @@ public class MallServer {
             default:
                 return error("不支持的命令: " + cmd);
         }
+    }
+
+    private User byUid(String uid) {
+        for (User u : usersByPhone.values()) {
+            if (u.uid.equals(uid)) return u;
+        }
+        return null;
+    }
+
+    /** The commands that change what the logged-in user holds. */
+    private Map<String, Object> updateUser(String cmd, User u, JsonObject req) {
+        if (u == null) return error("请先登录");
+        switch (cmd) {
+            case "updateUserName":
+                u.name = str(req, "name");
+                break;
+            case "updateIcon":
+                u.icon = str(req, "icon");
+                break;
+            case "updateUserGender":
+                u.sex = str(req, "sex");
+                break;
+            case "updateUserPayPassword":
+                if ("1".equals(str(req, "type"))) u.password = str(req, "newPwd");
+                else u.payPassword = str(req, "newPwd");
+                break;
+            case "updateUserPhone": {
+                String phone = str(req, "phone");
+                if (usersByPhone.containsKey(phone)) return error("手机号已注册");
+                usersByPhone.remove(u.phone);
+                u.phone = phone;
+                usersByPhone.put(phone, u);
+                break;
+            }
+            case "addInviteCode": {
+                if (!u.invite.isEmpty()) return error("已填写过邀请码");
+                String code = str(req, "inviteCode");
+                User inviter = null;
+                for (User other : usersByPhone.values()) if (code.equalsIgnoreCase(other.invitecode)) inviter = other;
+                if (inviter == null || inviter == u) return error("邀请码不存在");
+                u.invite = inviter.invitecode;
+                break;
+            }
+            case "SignOut":
+                u.token = "";
+                break;
+            case "addFeedback":
+                feedback.add(u.uid + ": " + str(req, "content"));
+                return note("提交成功，感谢您的反馈");
+        }
+        return note("修改成功");
+    }
+
+    /** The feedback users sent, oldest first, each as "uid: text". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** The user's address with that id, or with a null id the first one; null when none. */

@@ -80,7 +80,7 @@ public final class AppHost {
     public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+        if (next == null || next.getComponent() == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
@@ -93,12 +93,15 @@ public final class AppHost {
     /** Logs in on the login screen as a user does, and waits for the stored uid. */
     public static String logIn(String phone, String password) throws Exception {
         server();
-        SPUserUtils.sharedInstance().setUid("");
+        SPUserUtils config = SPUserUtils.sharedInstance();
+        config.setUid("");
+        config.savePreferences();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.ed_username, phone);
         type(login, R.id.ed_password, password);
         tap(login.findViewById(R.id.tv_login));
-        waitFor(() -> !SPUserUtils.sharedInstance().getUid().isEmpty());
+        waitFor(() -> !SPUserUtils.sharedInstance().getUid().isEmpty() && shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         return SPUserUtils.sharedInstance().getUid();
     }
 
@@ -108,5 +111,12 @@ public final class AppHost {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
         return holder.itemView;
+    }
+
+    /** Goes back from a screen as Android does: it finishes and its result reaches the one under it. */
+    public static void back(Activity from, Activity to) {
+        if (!from.isFinishing()) from.finish();
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

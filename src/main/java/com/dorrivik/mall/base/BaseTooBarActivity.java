@@ -78,6 +78,21 @@ public abstract class BaseTooBarActivity extends AppCompatActivity implements Ba
         });
     }
 
+    /**
+     * The title given by setTitle, with the back icon that closes the screen.
+     */
+    public void setTitleAndRight() {
+        setTitleAndBack(R.drawable.fanhuibaise, String.valueOf(getTitle()));
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (mToolTarTitle != null) {
+            mToolTarTitle.setText(title);
+        }
+    }
+
     public void setTooBarColor(int colorRes) {
         mToolbar.setBackgroundColor(ContextCompat.getColor(this, colorRes));
     }
@@ -92,6 +107,10 @@ public abstract class BaseTooBarActivity extends AppCompatActivity implements Ba
 
     public void startBaseActivity(Class<?> clz) {
         startActivity(new Intent(this, clz));
+    }
+
+    public void startBaseActivityForResult(Class<?> clz, int requestCode) {
+        startActivityForResult(new Intent(this, clz), requestCode);
     }
 
     /**

@@ -34,4 +34,14 @@ public class StringUtils {
             return "";
         }
     }
+
+    /**
+     * 手机号中间四位打码，如 138****0001
+     */
+    public static String formatPhoneNo(String phone) {
+        if (phone == null || phone.length() < 11) {
+            return phone;
+        }
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * One loading dialog for the whole app. It shows only after initMyDialog has given it an activity,
- * so showing without an init does nothing.
+ * so showing without an init does nothing; closing forgets it, so it never outlives its request.
  */
 public class LoadingDialog {
 
@@ -43,5 +43,6 @@ public class LoadingDialog {
         if (dialog != null && dialog.isShowing() && !owner.isFinishing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 }

@@ -1,0 +1,23 @@
+package com.dorrivik.mall.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Glide 图片加载
+ */
+public class GlideUtils {
+
+    /**
+     * 加载网络图片，加载中和失败时显示默认图
+     */
+    public static void loadDefaule(Context context, ImageView imageView, String url, int defaultRes) {
+        Glide.with(context)
+                .applyDefaultRequestOptions(new RequestOptions().placeholder(defaultRes).error(defaultRes))
+                .load(url)
+                .into(imageView);
+    }
+}
