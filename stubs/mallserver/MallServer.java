@@ -21,14 +21,21 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class MallServer {
 
@@ -36,6 +43,8 @@ public class MallServer {
     public static class User {
         public String uid, phone, password, name, invitecode, invite, token = "";
         public String icon = "", sex = "3", payPassword = "", identify = "0", isfenxiao = "0";
+        /** balance: the wallet; profit: the earnings that can still be withdrawn; adtime: joined. */
+        public String balance = "0.00", profit = "0.00", adtime = "";
         public final Map<String, String> openIds = new HashMap<>();
     }
 
@@ -44,10 +53,41 @@ public class MallServer {
         public String uid, addressId, name, phone, address, detail, isDefault = "0";
     }
 
+    /** A line of a wallet's history; type "1" is money out. */
+    public static class WalletEntry {
+        public String uid, adtime, title, type, amount;
+    }
+
+    /** An order a distributor (seller) earns a commission on; the buyer is one of the team. */
+    public static class Sale {
+        public String seller, buyer, orderid, amount, fenxiaodikou, commission, adtime;
+        public List<Map<String, String>> items = new ArrayList<>();
+    }
+
+    /** A team member's application to become a distributor, with the commission it brings. */
+    public static class Audit {
+        public String uid, applicant, commission, adtime;
+    }
+
+    /** A request to pay the profit out to an Alipay account; status "0" pending. */
+    public static class Withdrawal {
+        public String uid, name, phone, money, adtime, status = "0";
+    }
+
+    /** A top-up waiting for its payment. */
+    public static class Recharge {
+        public String orderId, uid, amount, giveAmount;
+        public boolean paid;
+    }
+
     static class Seed {
         List<String> registCodes = new ArrayList<>();
         List<User> users = new ArrayList<>();
         List<Address> addresses = new ArrayList<>();
+        List<Map<String, String>> rechargePackages = new ArrayList<>();
+        List<WalletEntry> wallet = new ArrayList<>();
+        List<Sale> sales = new ArrayList<>();
+        List<Audit> audits = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -59,10 +99,12 @@ public class MallServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Address> addresses;
     private final List<String> feedback = new ArrayList<>();
+    private final Seed seed;
+    private final List<Withdrawal> withdrawals = new ArrayList<>();
+    private final Map<String, Recharge> recharges = new LinkedHashMap<>();
     private int nextUid, nextAddressId;
 
     private MallServer() throws IOException {
-        Seed seed;
         try (InputStream in = MallServer.class.getResourceAsStream("seed.json")) {
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
         }
@@ -174,6 +216,11 @@ public class MallServer {
                 info.put("haspwd", u.payPassword.isEmpty() ? "0" : "1");
                 info.put("isfenxiao", u.isfenxiao);
                 info.put("identify", u.identify);
+                info.put("balance", u.balance);
+                info.put("profit", u.profit);
+                info.put("allprofit", commission(u.uid, "", "9999"));
+                info.put("todayprofit", commission(u.uid, day(0), day(0)));
+                info.put("yesterdayprofit", commission(u.uid, day(-1), day(-1)));
                 return ok("dataObject", info);
             }
             case "updateUserName":
@@ -187,12 +234,28 @@ public class MallServer {
                 return updateUser(cmd, byUid(str(req, "uid")), req);
             case "aboutUs":
                 return ok("contentUrl", url() + "/lingqiao/display/aboutUs");
+            case "walletList":
+            case "rechargeBalance":
+            case "weixinpay":
+            case "zhifubaopay":
+            case "shouzhiDetail":
+            case "withdrawList":
+            case "subWithdrawal":
+            case "myFriends":
+            case "zhishuSaleOrder":
+            case "fenxiaoAudit":
+            {
+                User u = byUid(str(req, "uid"));
+                return u == null ? error("请先登录") : wallet(cmd, u, req);
+            }
+            case "rechargePackageList":
+                return ok("dataList", seed.rechargePackages);
             case "getAddressList": {
                 List<Address> own = new ArrayList<>();
                 for (Address a : addresses) {
                     if (a.uid.equals(str(req, "uid"))) own.add("1".equals(a.isDefault) ? 0 : own.size(), a);
                 }
-                return page(req, own);
+                return page(req, own, "dataList");
             }
             case "addAddress": {
                 Address a = new Address();
@@ -279,6 +342,202 @@ public class MallServer {
         return note("修改成功");
     }
 
+    /** The wallet, earnings and team commands of a logged-in user. */
+    private Map<String, Object> wallet(String cmd, User u, JsonObject req) {
+        String start = str(req, "starttime"), end = str(req, "endtime");
+        switch (cmd) {
+            case "walletList": {
+                List<WalletEntry> own = new ArrayList<>();
+                for (WalletEntry e : seed.wallet) if (e.uid.equals(u.uid)) own.add(0, e);
+                Map<String, Object> answer = page(req, own, "walletDetail");
+                answer.put("balance", u.balance);
+                return answer;
+            }
+            case "rechargeBalance": {
+                if (money(str(req, "amount")).signum() <= 0) return error("请输入正确的充值金额");
+                Recharge r = new Recharge();
+                r.orderId = "CZ" + System.currentTimeMillis() + recharges.size();
+                r.uid = u.uid;
+                r.amount = money(str(req, "amount")).toPlainString();
+                r.giveAmount = str(req, "giveAmount").trim().isEmpty() ? "0.00" : money(str(req, "giveAmount")).toPlainString();
+                recharges.put(r.orderId, r);
+                return ok("orderId", r.orderId);
+            }
+            case "weixinpay":
+            case "zhifubaopay": {
+                String order = str(req, "ordernum");
+                if (!recharges.containsKey(order)) return error("订单不存在");
+                Map<String, String> pay = new TreeMap<>();
+                pay.put("appid", "wx" + md5("mall-app").substring(0, 16));
+                pay.put("partnerid", "1900000109");
+                pay.put("prepayid", "wx" + md5(order).substring(0, 24));
+                pay.put("package", "Sign=WXPay");
+                pay.put("noncestr", md5(order + random.nextInt()).substring(0, 16));
+                pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.put("sign", md5(pay.toString() + "&key=mall-server").toUpperCase());
+                if ("weixinpay".equals(cmd)) return ok("body", pay);
+                return ok("body", "out_trade_no=" + order + "&total_amount=" + money(str(req, "money")).toPlainString()
+                        + "&subject=mall&sign=" + pay.get("sign"));
+            }
+            case "shouzhiDetail": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Sale sale : seed.sales) {
+                    if (!sale.seller.equals(u.uid) || !within(sale.adtime, start, end)) continue;
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("adtime", sale.adtime);
+                    row.put("orderid", sale.orderid);
+                    row.put("amount", sale.amount);
+                    row.put("fenxiaodikou", sale.fenxiaodikou);
+                    rows.add(row);
+                }
+                Map<String, Object> answer = page(req, rows, "walletDetail");
+                answer.put("totalPage", String.valueOf(answer.get("totalPage")));
+                answer.put("yugu", commission(u.uid, start, end));
+                return answer;
+            }
+            case "withdrawList": {
+                List<Withdrawal> own = new ArrayList<>();
+                for (Withdrawal w : withdrawals) if (w.uid.equals(u.uid)) own.add(0, w);
+                Map<String, Object> answer = page(req, own, "dataList");
+                answer.put("totalPage", String.valueOf(answer.get("totalPage")));
+                return answer;
+            }
+            case "subWithdrawal": {
+                if (u.payPassword.isEmpty()) return error("请先设置支付密码");
+                if (!u.payPassword.equalsIgnoreCase(str(req, "password"))) return error("支付密码错误");
+                BigDecimal amount = money(str(req, "amount"));
+                if (amount.signum() <= 0) return error("提现金额不正确");
+                if (amount.compareTo(money(u.profit)) > 0) return error("可提现收益不足");
+                u.profit = money(u.profit).subtract(amount).toPlainString();
+                Withdrawal w = new Withdrawal();
+                w.uid = u.uid;
+                w.name = str(req, "name");
+                w.phone = str(req, "account");
+                w.money = amount.toPlainString();
+                w.adtime = now();
+                withdrawals.add(w);
+                return note("提现申请已提交，请等待审核");
+            }
+            case "myFriends": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (User member : usersByPhone.values()) {
+                    User inviter = byInvitecode(member.invite);
+                    boolean direct = inviter == u;
+                    boolean indirect = inviter != null && byInvitecode(inviter.invite) == u;
+                    if ("0".equals(str(req, "type")) ? !direct : !indirect) continue;
+                    BigDecimal earned = BigDecimal.ZERO.setScale(2);
+                    for (Sale sale : seed.sales) {
+                        if (sale.seller.equals(u.uid) && sale.buyer.equals(member.uid)) earned = earned.add(money(sale.commission));
+                    }
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("icon", member.icon);
+                    row.put("name", member.name);
+                    row.put("adtime", member.adtime);
+                    row.put("amount", earned.toPlainString());
+                    rows.add(row);
+                }
+                return page(req, rows, "dataList");
+            }
+            case "zhishuSaleOrder": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                BigDecimal total = BigDecimal.ZERO.setScale(2);
+                for (Sale sale : seed.sales) {
+                    User buyer = byUid(sale.buyer);
+                    if (!sale.seller.equals(u.uid) || buyer == null || byInvitecode(buyer.invite) != u
+                            || !within(sale.adtime, start, end)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("icon", buyer.icon);
+                    row.put("name", buyer.name);
+                    row.put("orderid", sale.orderid);
+                    row.put("commission", sale.commission);
+                    row.put("adtime", sale.adtime);
+                    row.put("items", sale.items);
+                    rows.add(row);
+                    total = total.add(money(sale.commission));
+                }
+                Map<String, Object> answer = page(req, rows, "dataList");
+                answer.put("totalPage", String.valueOf(answer.get("totalPage")));
+                answer.put("allprofit", total.toPlainString());
+                return answer;
+            }
+            default: {
+                List<Map<String, String>> rows = new ArrayList<>();
+                BigDecimal total = BigDecimal.ZERO.setScale(2);
+                for (Audit audit : seed.audits) {
+                    User applicant = byUid(audit.applicant);
+                    if (!audit.uid.equals(u.uid) || applicant == null || !within(audit.adtime, start, end)) continue;
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("icon", applicant.icon);
+                    row.put("name", applicant.name);
+                    row.put("adtime", audit.adtime);
+                    row.put("commission", audit.commission);
+                    rows.add(row);
+                    total = total.add(money(audit.commission));
+                }
+                Map<String, Object> answer = page(req, rows, "dataList");
+                answer.put("totalPage", String.valueOf(answer.get("totalPage")));
+                answer.put("allprofit", total.toPlainString());
+                return answer;
+            }
+        }
+    }
+
+    /** The commission a seller earned on sales between two days (yyyy-MM-dd, both included). */
+    private String commission(String seller, String start, String end) {
+        BigDecimal total = BigDecimal.ZERO.setScale(2);
+        for (Sale sale : seed.sales) {
+            if (sale.seller.equals(seller) && within(sale.adtime, start, end)) total = total.add(money(sale.commission));
+        }
+        return total.toPlainString();
+    }
+
+    private static boolean within(String adtime, String start, String end) {
+        String day = adtime.length() >= 10 ? adtime.substring(0, 10) : adtime;
+        return (start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0);
+    }
+
+    private static BigDecimal money(String text) {
+        try {
+            return new BigDecimal(text.trim()).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO.setScale(2);
+        }
+    }
+
+    private static String day(int offset) {
+        return LocalDate.now().plusDays(offset).toString();
+    }
+
+    private static String now() {
+        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private User byInvitecode(String code) {
+        for (User u : usersByPhone.values()) {
+            if (!code.isEmpty() && code.equalsIgnoreCase(u.invitecode)) return u;
+        }
+        return null;
+    }
+
+    /** The user's top-up orders, oldest first. */
+    public synchronized List<Recharge> recharges(String uid) {
+        List<Recharge> own = new ArrayList<>();
+        for (Recharge r : recharges.values()) if (r.uid.equals(uid)) own.add(r);
+        return own;
+    }
+
     /** The feedback users sent, oldest first, each as "uid: text". */
     public synchronized List<String> feedback() {
         return new ArrayList<>(feedback);
@@ -307,11 +566,11 @@ public class MallServer {
     }
 
     /** One page of a list, by the request's nowPage and pageCount, with the page count. */
-    private static Map<String, Object> page(JsonObject req, List<?> all) {
+    private static Map<String, Object> page(JsonObject req, List<?> all, String key) {
         int size = Math.max(1, Integer.parseInt(str(req, "pageCount").isEmpty() ? "10" : str(req, "pageCount")));
         int now = Math.max(1, Integer.parseInt(str(req, "nowPage").isEmpty() ? "1" : str(req, "nowPage")));
         int from = Math.min(all.size(), (now - 1) * size);
-        Map<String, Object> answer = ok("dataList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        Map<String, Object> answer = ok(key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
         answer.put("totalPage", (all.size() + size - 1) / size);
         return answer;
     }
@@ -324,6 +583,7 @@ public class MallServer {
         u.name = str(req, "name");
         u.invite = str(req, "invitecode");
         u.invitecode = String.format("DL%04d", nextUid);
+        u.adtime = now();
         usersByPhone.put(u.phone, u);
         return u;
     }

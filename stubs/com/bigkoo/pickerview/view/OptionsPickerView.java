@@ -1,19 +1,15 @@
 /*
- * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: a
- * dialog at the bottom of the screen with up to three linked lists side by side. Choosing in one
- * list fills the next with that choice's options; 确定 hands the chosen positions to the listener.
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: up to
+ * three linked lists side by side in the picker dialog. Choosing in one list fills the next with
+ * that choice's options; 确定 hands the chosen positions to the listener.
  */
 package com.bigkoo.pickerview.view;
 
-import android.app.Dialog;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.contrarywind.interfaces.IPickerViewData;
@@ -22,48 +18,22 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class OptionsPickerView<T> {
-    private final Dialog dialog;
+public class OptionsPickerView<T> extends BasePickerView {
+    private final OptionsPickerBuilder builder;
     private final ListView[] lists = new ListView[3];
     private final int[] chosen = new int[3];
     private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
 
-    public OptionsPickerView(final OptionsPickerBuilder builder) {
-        dialog = new Dialog(builder.context);
-        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
-        LinearLayout root = new LinearLayout(builder.context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
-
-        LinearLayout bar = new LinearLayout(builder.context);
-        TextView cancel = text(builder, builder.cancelText, builder.cancelColor, 16);
-        TextView title = text(builder, builder.title, builder.titleColor, builder.titleSize);
-        final TextView submit = text(builder, builder.submitText, builder.submitColor, 16);
-        bar.addView(cancel);
-        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(submit);
-        root.addView(bar);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        submit.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-                builder.listener.onOptionsSelect(chosen[0], chosen[1], chosen[2], submit);
-            }
-        });
-
-        LinearLayout row = new LinearLayout(builder.context);
-        int height = (int) (220 * builder.context.getResources().getDisplayMetrics().density);
+    public OptionsPickerView(OptionsPickerBuilder builder) {
+        super(builder.context, builder.cancelText, builder.title, builder.submitText, builder.cancelColor,
+                builder.titleColor, builder.submitColor, builder.titleSize, builder.outSideCancelable);
+        this.builder = builder;
+        int height = (int) (220 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < 3; i++) {
             final int level = i;
-            lists[i] = new ListView(builder.context);
+            lists[i] = new ListView(context);
             lists[i].setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             lists[i].setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -71,22 +41,13 @@ public class OptionsPickerView<T> {
                     choose(level, position);
                 }
             });
-            row.addView(lists[i], new LinearLayout.LayoutParams(0, height, 1));
+            content.addView(lists[i], new LinearLayout.LayoutParams(0, height, 1));
         }
-        root.addView(row);
-        dialog.setContentView(root);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private static TextView text(OptionsPickerBuilder builder, String text, int color, int size) {
-        TextView view = new TextView(builder.context);
-        view.setText(text);
-        view.setTextColor(color);
-        view.setTextSize(size);
-        view.setGravity(Gravity.CENTER);
-        view.setPadding(36, 30, 36, 30);
-        return view;
+    @Override
+    void submit(View submitView) {
+        builder.listener.onOptionsSelect(chosen[0], chosen[1], chosen[2], submitView);
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
@@ -118,10 +79,6 @@ public class OptionsPickerView<T> {
         for (T option : options == null ? Collections.<T>emptyList() : options) {
             names.add(option instanceof IPickerViewData ? ((IPickerViewData) option).getPickerViewText() : String.valueOf(option));
         }
-        lists[level].setAdapter(new ArrayAdapter<>(dialog.getContext(), android.R.layout.simple_list_item_activated_1, names));
-    }
-
-    public void show() {
-        dialog.show();
+        lists[level].setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_activated_1, names));
     }
 }

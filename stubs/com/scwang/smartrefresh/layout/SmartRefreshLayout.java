@@ -24,7 +24,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private RefreshState state = RefreshState.None;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableLoadMore = true, noMoreData;
+    private boolean enableLoadMore = true, loadMoreWhenContentNotFull = true, noMoreData;
     private float downY;
     private final int slop;
 
@@ -69,6 +69,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         enableLoadMore = enabled;
     }
 
+    /** With false, a list that does not fill the layout never loads more. */
+    public void setEnableLoadMoreWhenContentNotFull(boolean enabled) {
+        loadMoreWhenContentNotFull = enabled;
+    }
+
     /** Loading more here always follows a push at the bottom, so there is nothing to switch. */
     public void setEnableAutoLoadMore(boolean enabled) {
     }
@@ -99,6 +104,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     private void loadMore() {
         if (state != RefreshState.None || !enableLoadMore || noMoreData || loadMoreListener == null) return;
+        if (!loadMoreWhenContentNotFull && !content.canScrollVertically(-1) && !content.canScrollVertically(1)) return;
         state = RefreshState.Loading;
         showFooter();
         loadMoreListener.onLoadMore(this);

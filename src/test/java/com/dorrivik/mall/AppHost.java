@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.dorrivik.mall.activity.LoginActivity;
@@ -19,6 +25,7 @@ import com.lzy.okgo.OkGo;
 import mallserver.MallServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The host's part for tests and the start command: the stand-in server, the clock, taps. */
@@ -105,10 +112,15 @@ public final class AppHost {
         return SPUserUtils.sharedInstance().getUid();
     }
 
-    /** The row at a position of a list, once a frame has laid the list out. */
+    /** The row at a position of a list, scrolled into sight as a user would. */
     public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
         return holder.itemView;
     }
@@ -118,5 +130,35 @@ public final class AppHost {
         if (!from.isFinishing()) from.finish();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A view and all the views inside it. */
+    public static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** Taps the view inside root that shows this text. */
+    public static void tapText(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                tap(view);
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    /** Chooses a day in the date picker in front, then 确定. */
+    public static void pickDate(int year, int month, int day) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (View view : views(picker.getWindow().getDecorView())) {
+            if (view instanceof DatePicker) ((DatePicker) view).updateDate(year, month - 1, day);
+        }
+        tapText(picker.getWindow().getDecorView(), "确定");
     }
 }

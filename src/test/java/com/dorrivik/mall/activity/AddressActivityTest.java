@@ -7,25 +7,22 @@ import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.tapText;
 import static com.dorrivik.mall.AppHost.type;
+import static com.dorrivik.mall.AppHost.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
 import com.selmeria.library.utils.MD5Utils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import mallserver.MallServer;
 
@@ -45,26 +42,12 @@ public class AddressActivityTest {
 
     /** Chooses a position in each list of the region picker, then 确定. */
     private static void pickRegion(int... positions) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int level = 0;
-        for (View view : views) {
-            if (view instanceof ListView) {
-                ListView list = (ListView) view;
-                list.performItemClick(null, positions[level], positions[level++]);
-            }
+        for (View view : views(root)) {
+            if (view instanceof ListView) ((ListView) view).performItemClick(null, positions[level], positions[level++]);
         }
-        for (View view : views) {
-            if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) tap(view);
-        }
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
-        }
+        tapText(root, "确定");
     }
 
     @Test
