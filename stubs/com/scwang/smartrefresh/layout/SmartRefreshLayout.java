@@ -86,19 +86,19 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return state;
     }
 
-    /** Starts a refresh as a pull would; the listener runs once the current work is done. */
+    /** Starts a refresh as a pull would; the listener runs once the header has come down. */
     public boolean autoRefresh() {
         if (state != RefreshState.None) return false;
         state = RefreshState.Refreshing;
         noMoreData = false;
         if (header != null) header.setVisibility(VISIBLE);
         showFooter();
-        post(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
             }
-        });
+        }, 500);
         return true;
     }
 

@@ -52,8 +52,13 @@ public final class AppHost {
         }
     }
 
-    /** Waits until no request is in flight and its answer has been delivered. */
+    /**
+     * Waits until no request is in flight and its answer has been delivered, then lets half a
+     * second pass (a pull-to-refresh starting) and waits for what that asked for too.
+     */
     public static void settle() throws Exception {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        runClock(600);
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
