@@ -31,6 +31,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -80,6 +81,35 @@ public class MallServer {
         public boolean paid;
     }
 
+    /** An order and its goods; status as in the app's order table ("0" unpaid .. "9" after-sale). */
+    public static class Order {
+        public String orderid, uid, status, payType = "", fright = "0.00", orderPrice, createdDate, payDate = "",
+                deliveryDate = "", receiveDate = "", remark = "", integralMoney = "0.00", fenxiaodikou = "0.00",
+                receiverName, receiverPhone, receiverAddress, emsno = "", emscode = "", emsname = "";
+        public List<Item> orderItem = new ArrayList<>();
+    }
+
+    /** One line of an order; status is its after-sale state ("" none, 0-2 refund, 3-5 exchange). */
+    public static class Item {
+        public String itemId, productId, status = "", productName, productSkuName1, productSkuName2, productImage = "", productPrice;
+        public int productCount;
+    }
+
+    /**
+     * A refund, return or exchange of one item. status "0" submitted, "1" in progress (for an
+     * exchange: the new goods are shipped as emsno/emscode/emsname), "2" finished.
+     */
+    public static class AfterSale {
+        public String uid, orderid, itemId, kind, reason, remark, amount, emsCode, images, receiveid, adtime,
+                refundtime = "", status = "0", emsno = "", emscode = "", emsname = "";
+    }
+
+    /** The tracking lines of a parcel, oldest first. */
+    public static class Tracking {
+        public String emscode, emsno, emsname;
+        public List<Map<String, String>> lines = new ArrayList<>();
+    }
+
     static class Seed {
         List<String> registCodes = new ArrayList<>();
         List<User> users = new ArrayList<>();
@@ -88,6 +118,9 @@ public class MallServer {
         List<WalletEntry> wallet = new ArrayList<>();
         List<Sale> sales = new ArrayList<>();
         List<Audit> audits = new ArrayList<>();
+        List<Order> orders = new ArrayList<>();
+        List<AfterSale> afterSales = new ArrayList<>();
+        List<Tracking> tracking = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -247,6 +280,16 @@ public class MallServer {
             {
                 User u = byUid(str(req, "uid"));
                 return u == null ? error("请先登录") : wallet(cmd, u, req);
+            }
+            case "orderDetail":
+            case "refundOrder":
+            case "changeOrder":
+            case "refundDetail":
+            case "changeDetail":
+            case "finishOrder":
+            case "expressDetail": {
+                User u = byUid(str(req, "uid"));
+                return u == null ? error("请先登录") : orders(cmd, u, req);
             }
             case "rechargePackageList":
                 return ok("dataList", seed.rechargePackages);
@@ -480,6 +523,102 @@ public class MallServer {
                 return answer;
             }
         }
+    }
+
+    /** The order, after-sale and tracking commands of a logged-in user. */
+    private Map<String, Object> orders(String cmd, User u, JsonObject req) {
+        if ("expressDetail".equals(cmd)) {
+            for (Tracking t : seed.tracking) {
+                if (t.emsno.equals(str(req, "emsno")) && t.emscode.equalsIgnoreCase(str(req, "emscode"))) {
+                    List<Map<String, String>> lines = new ArrayList<>(t.lines);
+                    Collections.reverse(lines);
+                    Map<String, Object> answer = ok("dataList", lines);
+                    answer.put("emsname", t.emsname);
+                    answer.put("emsno", t.emsno);
+                    return answer;
+                }
+            }
+            return error("暂无物流信息");
+        }
+        if ("refundDetail".equals(cmd) || "changeDetail".equals(cmd)) {
+            AfterSale a = afterSaleOf(u.uid, str(req, "itemid"), "changeDetail".equals(cmd));
+            if (a == null) return error("售后记录不存在");
+            Map<String, String> detail = new LinkedHashMap<>();
+            detail.put("productPrice", a.amount);
+            detail.put("reason", a.reason);
+            detail.put("remark", a.remark);
+            detail.put("adtime", a.adtime);
+            detail.put("refundtime", a.refundtime);
+            detail.put("status", a.status);
+            detail.put("emsno", a.emsno);
+            detail.put("emscode", a.emscode);
+            detail.put("emsname", a.emsname);
+            return ok("orderDetail", detail);
+        }
+        Order order = orderOf(u.uid, str(req, "orderid"));
+        if (order == null) return error("订单不存在");
+        if ("orderDetail".equals(cmd)) return ok("orderDetail", order);
+        if ("finishOrder".equals(cmd)) {
+            if ("1".equals(str(req, "type"))) {
+                AfterSale a = afterSaleOf(u.uid, str(req, "itemid"), true);
+                if (a == null || !"1".equals(a.status)) return error("换货商品尚未发出");
+                a.status = "2";
+                a.refundtime = now();
+                itemOf(order, a.itemId).status = "4";
+                return note("确认收货成功");
+            }
+            if (!"5".equals(order.status)) return error("订单不是待收货状态");
+            order.status = "6";
+            order.receiveDate = now();
+            return note("确认收货成功");
+        }
+        Item item = itemOf(order, str(req, "itemid"));
+        if (item == null) return error("商品不存在");
+        if (!item.status.isEmpty()) return error("该商品已申请售后");
+        boolean exchange = "changeOrder".equals(cmd);
+        if (exchange && addressOf(u.uid, str(req, "receiveid")) == null) return error("收货地址不存在");
+        AfterSale a = new AfterSale();
+        a.uid = u.uid;
+        a.orderid = order.orderid;
+        a.itemId = item.itemId;
+        a.kind = exchange ? "exchange" : "1".equals(str(req, "type")) ? "return" : "refund";
+        a.reason = str(req, "reason");
+        a.remark = str(req, "remark");
+        a.amount = exchange ? item.productPrice : str(req, "amount");
+        a.emsCode = str(req, "emsCode");
+        a.images = str(req, "images");
+        a.receiveid = str(req, "receiveid");
+        a.adtime = now();
+        seed.afterSales.add(a);
+        item.status = exchange ? "3" : "0";
+        order.status = "9";
+        return note(exchange ? "换货申请已提交" : "refund".equals(a.kind) ? "退款申请已提交" : "退货申请已提交");
+    }
+
+    private Order orderOf(String uid, String orderid) {
+        for (Order o : seed.orders) if (o.uid.equals(uid) && o.orderid.equals(orderid)) return o;
+        return null;
+    }
+
+    private static Item itemOf(Order order, String itemId) {
+        for (Item i : order.orderItem) if (i.itemId.equals(itemId)) return i;
+        return null;
+    }
+
+    /** The latest refund or return (or, with exchange, the latest exchange) of an item. */
+    private AfterSale afterSaleOf(String uid, String itemId, boolean exchange) {
+        AfterSale found = null;
+        for (AfterSale a : seed.afterSales) {
+            if (a.uid.equals(uid) && a.itemId.equals(itemId) && exchange == "exchange".equals(a.kind)) found = a;
+        }
+        return found;
+    }
+
+    /** The user's after-sale requests, oldest first. */
+    public synchronized List<AfterSale> afterSales(String uid) {
+        List<AfterSale> own = new ArrayList<>();
+        for (AfterSale a : seed.afterSales) if (a.uid.equals(uid)) own.add(a);
+        return own;
     }
 
     /** The commission a seller earned on sales between two days (yyyy-MM-dd, both included). */

@@ -13,7 +13,10 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -27,7 +30,7 @@ public abstract class Request<T, R extends Request> {
     private final String url;
     private Object tag;
     private final Map<String, String> params = new LinkedHashMap<>();
-    private final Map<String, File> files = new LinkedHashMap<>();
+    private final List<Map.Entry<String, File>> files = new ArrayList<>();
 
     protected Request(String url) {
         this.url = url;
@@ -47,7 +50,14 @@ public abstract class Request<T, R extends Request> {
 
     @SuppressWarnings("unchecked")
     public R params(String key, File file) {
-        files.put(key, file);
+        files.add(new AbstractMap.SimpleEntry<>(key, file));
+        return (R) this;
+    }
+
+    /** Several files under one name. */
+    @SuppressWarnings("unchecked")
+    public R addFileParams(String key, List<File> files) {
+        for (File file : files) params(key, file);
         return (R) this;
     }
 
@@ -59,7 +69,7 @@ public abstract class Request<T, R extends Request> {
         }
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params.entrySet()) multipart.addFormDataPart(e.getKey(), e.getValue());
-        for (Map.Entry<String, File> e : files.entrySet()) {
+        for (Map.Entry<String, File> e : files) {
             multipart.addFormDataPart(e.getKey(), e.getValue().getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), e.getValue()));
         }

@@ -26,7 +26,7 @@ import com.dorrivik.mall.http.callback.DialogCallback;
 import com.dorrivik.mall.model.AddressModel;
 import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderDetailModel;
-import com.dorrivik.mall.utils.NetUtil;
+import com.selmeria.library.utils.NetWorkUtil;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.dorrivik.mall.utils.StringUtils;
 import com.dorrivik.mall.widget.FeedBackGridView;
@@ -304,7 +304,7 @@ public class BarterActivity extends BaseActivity implements View.OnClickListener
                         }
                         // With no network nothing is uploaded and endimage keeps its earlier
                         // value.
-                        if (NetUtil.isNetWork(this)) {
+                        if (NetWorkUtil.isNetworkConnected(this)) {
                             upFileUtil.setListPath(YaSouList);
                         }
 

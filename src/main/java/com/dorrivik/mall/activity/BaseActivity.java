@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
+import com.dorrivik.mall.widget.LoadingDialog;
 import com.selmeria.library.utils.ToastUtil;
 
 /**
@@ -66,5 +67,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void showToast(String msg) {
         ToastUtil.showShortToast(this, msg);
+    }
+
+    /**
+     * 显示加载框，直到 dismissLoading
+     */
+    protected void showLoading() {
+        LoadingDialog.initMyDialog(this);
+        LoadingDialog.showMyDialog("");
+    }
+
+    protected void dismissLoading() {
+        LoadingDialog.closeMyDialog();
     }
 }

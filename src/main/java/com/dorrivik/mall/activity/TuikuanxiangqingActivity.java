@@ -81,8 +81,8 @@ public class TuikuanxiangqingActivity extends BaseActivity {
         // The extras are read here, not in initData; a missing "bean" throws on the next line.
         bean = (OrderDetailModel.OrderDetailBean.OrderItemBean) getIntent().getSerializableExtra("bean");
         orderid = getIntent().getStringExtra("orderid");
-        itemid = getIntent().getStringExtra("itemid");
-        // Queries by the bean's item id; the "itemid" extra is stored but never used for the
+        itemid = getIntent().getStringExtra("ItemId");
+        // Queries by the bean's item id; the "ItemId" extra is stored but never used for the
         // request.
         refundDetail(bean.getItemId());
         // The order number shown comes from the intent, not from the refund response.
