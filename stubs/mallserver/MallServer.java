@@ -8,6 +8,7 @@
 package mallserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -85,8 +86,15 @@ public class MallServer {
     public static class Order {
         public String orderid, uid, status, payType = "", fright = "0.00", orderPrice, createdDate, payDate = "",
                 deliveryDate = "", receiveDate = "", remark = "", integralMoney = "0.00", fenxiaodikou = "0.00",
-                receiverName, receiverPhone, receiverAddress, emsno = "", emscode = "", emsname = "";
+                receiverName, receiverPhone, receiverAddress, emsno = "", emscode = "", emsname = "", cancelDate = "";
+        /** "0" a normal order, "1" a group-buy order. */
+        public String type = "0";
         public List<Item> orderItem = new ArrayList<>();
+    }
+
+    /** A review of one ordered product. */
+    public static class Comment {
+        public String productId, itemId, uid, name, icon, commentScore, logisticsService, describe, content, images, adtime;
     }
 
     /** One line of an order; status is its after-sale state ("" none, 0-2 refund, 3-5 exchange). */
@@ -121,6 +129,7 @@ public class MallServer {
         List<Order> orders = new ArrayList<>();
         List<AfterSale> afterSales = new ArrayList<>();
         List<Tracking> tracking = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -282,6 +291,11 @@ public class MallServer {
                 return u == null ? error("请先登录") : wallet(cmd, u, req);
             }
             case "orderDetail":
+            case "myOrder":
+            case "cancelOrder":
+            case "payBalance":
+            case "addOrderComment":
+            case "messageList":
             case "refundOrder":
             case "changeOrder":
             case "refundDetail":
@@ -409,7 +423,7 @@ public class MallServer {
             case "weixinpay":
             case "zhifubaopay": {
                 String order = str(req, "ordernum");
-                if (!recharges.containsKey(order)) return error("订单不存在");
+                if (!recharges.containsKey(order) && orderOf(u.uid, order) == null) return error("订单不存在");
                 Map<String, String> pay = new TreeMap<>();
                 pay.put("appid", "wx" + md5("mall-app").substring(0, 16));
                 pay.put("partnerid", "1900000109");
@@ -555,9 +569,66 @@ public class MallServer {
             detail.put("emsname", a.emsname);
             return ok("orderDetail", detail);
         }
+        if ("myOrder".equals(cmd)) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Order o : seed.orders) {
+                if (!o.uid.equals(u.uid) || !o.type.equals(str(req, "type")) || !inTab(o, str(req, "status"))) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("orderid", o.orderid);
+                row.put("status", o.status);
+                row.put("orderPrice", o.orderPrice);
+                row.put("adtime", o.createdDate);
+                row.put("emsno", o.emsno);
+                row.put("emscode", o.emscode);
+                row.put("emsname", o.emsname);
+                row.put("orderItem", o.orderItem);
+                rows.add(0, row);
+            }
+            return page(req, rows, "dataList");
+        }
+        if ("messageList".equals(cmd)) return page(req, messages(u), "dataList");
         Order order = orderOf(u.uid, str(req, "orderid"));
         if (order == null) return error("订单不存在");
         if ("orderDetail".equals(cmd)) return ok("orderDetail", order);
+        if ("cancelOrder".equals(cmd)) {
+            if (!"0".equals(order.status)) return error("只能取消待付款的订单");
+            order.status = "8";
+            order.cancelDate = now();
+            return note("订单已取消");
+        }
+        if ("payBalance".equals(cmd)) {
+            if (!"0".equals(order.status)) return error("订单不是待付款状态");
+            if (u.payPassword.isEmpty()) return error("请先设置支付密码");
+            if (!u.payPassword.equalsIgnoreCase(str(req, "password"))) return error("支付密码错误");
+            BigDecimal price = money(order.orderPrice);
+            if (money(u.balance).compareTo(price) < 0) return error("余额不足");
+            u.balance = money(u.balance).subtract(price).toPlainString();
+            WalletEntry entry = new WalletEntry();
+            entry.uid = u.uid;
+            entry.adtime = now();
+            entry.title = "余额支付订单";
+            entry.type = "1";
+            entry.amount = price.toPlainString();
+            seed.wallet.add(entry);
+            order.status = "1".equals(order.type) ? "1" : "4";
+            order.payType = "3";
+            order.payDate = now();
+            return note("支付成功");
+        }
+        if ("addOrderComment".equals(cmd)) {
+            if (!"6".equals(order.status)) return error("订单不是待评价状态");
+            for (JsonElement element : req.getAsJsonArray("comment")) {
+                Comment c = gson.fromJson(element, Comment.class);
+                if (itemOf(order, c.itemId) == null) return error("商品不存在");
+                c.uid = u.uid;
+                c.name = u.name;
+                c.icon = u.icon;
+                c.adtime = now();
+                seed.comments.add(c);
+            }
+            order.status = "7";
+            return note("评价成功");
+        }
         if ("finishOrder".equals(cmd)) {
             if ("1".equals(str(req, "type"))) {
                 AfterSale a = afterSaleOf(u.uid, str(req, "itemid"), true);
@@ -593,6 +664,55 @@ public class MallServer {
         item.status = exchange ? "3" : "0";
         order.status = "9";
         return note(exchange ? "换货申请已提交" : "refund".equals(a.kind) ? "退款申请已提交" : "退货申请已提交");
+    }
+
+    /** Whether an order shows in a tab of "my orders" (the tab's status code, by order type). */
+    private static boolean inTab(Order order, String tab) {
+        if ("0".equals(tab)) return true;
+        String[][] tabs = "1".equals(order.type) ? new String[][]{{"1", "1"}, {"2", "2"}, {"3", "3"}, {"4", "5"}}
+                : new String[][]{{"1", "0"}, {"5", "4"}, {"6", "5"}, {"7", "6"}, {"8", "9"}};
+        for (String[] t : tabs) if (t[0].equals(tab)) return t[1].equals(order.status);
+        return false;
+    }
+
+    /** The user's messages, newest first: each event of each order. */
+    private List<Map<String, String>> messages(User u) {
+        List<Map<String, String>> all = new ArrayList<>();
+        for (Order o : seed.orders) {
+            if (!o.uid.equals(u.uid)) continue;
+            String goods = o.orderItem.isEmpty() ? "" : o.orderItem.get(0).productName;
+            event(all, o, o.createdDate, "订单已提交", "您购买的" + goods + "已下单，订单号" + o.orderid);
+            event(all, o, o.payDate, "支付成功", "订单" + o.orderid + "已支付¥" + o.orderPrice);
+            event(all, o, o.deliveryDate, "订单已发货", "订单" + o.orderid + "已由" + o.emsname + "发出，运单号" + o.emsno);
+            event(all, o, o.receiveDate, "订单已签收", "订单" + o.orderid + "已确认收货");
+            event(all, o, o.cancelDate, "订单已取消", "订单" + o.orderid + "已取消");
+        }
+        all.sort((a, b) -> b.get("adtime").compareTo(a.get("adtime")));
+        return all;
+    }
+
+    private static void event(List<Map<String, String>> into, Order o, String time, String title, String content) {
+        if (time == null || time.isEmpty()) return;
+        Map<String, String> message = new LinkedHashMap<>();
+        message.put("type", "1");
+        message.put("orderid", o.orderid);
+        message.put("title", title);
+        message.put("content", content);
+        message.put("adtime", time);
+        into.add(message);
+    }
+
+    /** The reviews of a product, oldest first. */
+    public synchronized List<Comment> comments(String productId) {
+        List<Comment> found = new ArrayList<>();
+        for (Comment c : seed.comments) if (c.productId.equals(productId)) found.add(c);
+        return found;
+    }
+
+    /** The order with that number, whoever placed it. */
+    public synchronized Order order(String orderid) {
+        for (Order o : seed.orders) if (o.orderid.equals(orderid)) return o;
+        return null;
     }
 
     private Order orderOf(String uid, String orderid) {

@@ -166,4 +166,22 @@ public final class AppHost {
         }
         tapText(picker.getWindow().getDecorView(), "确定");
     }
+
+    /** The position of the list row whose view with this id shows the text. */
+    public static int rowShowing(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text.contentEquals(((TextView) row(list, i).findViewById(id)).getText())) return i;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Confirms the SafeExitDialog in front, after checking its question. */
+    public static void confirm(android.support.v4.app.FragmentActivity screen, String question) {
+        List<android.support.v4.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
+        View dialog = shown.get(shown.size() - 1).getView();
+        if (!question.contentEquals(((TextView) dialog.findViewById(R.id.title)).getText())) {
+            throw new AssertionError("the dialog asks " + ((TextView) dialog.findViewById(R.id.title)).getText());
+        }
+        tap(dialog.findViewById(R.id.tv_confirm));
+    }
 }

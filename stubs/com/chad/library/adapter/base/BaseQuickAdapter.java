@@ -1,7 +1,8 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base), which no
  * registry serves: a RecyclerView adapter over a list, one layout per row, that the subclass fills
- * in convert; a tap on a row goes to the item click listener.
+ * in convert; a tap on a row goes to the item click listener, a tap on a view the row registered
+ * to the item child click listener.
  */
 package com.chad.library.adapter.base;
 
@@ -20,9 +21,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
+    private OnItemChildClickListener onItemChildClickListener;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** A tap on a view a row registered with BaseViewHolder.addOnClickListener. */
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
@@ -46,6 +53,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemClickListener = listener;
     }
 
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return onItemChildClickListener;
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();
@@ -56,6 +75,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
+        holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,7 +20,7 @@ import com.dorrivik.mall.http.callback.DialogCallback;
 import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderCommentBean;
 import com.dorrivik.mall.model.OrderDetailModel;
-import com.dorrivik.mall.utils.NetUtil;
+import com.selmeria.library.utils.NetWorkUtil;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.dorrivik.mall.widget.ImageItem;
 import com.dorrivik.qiqihunshe.app.interf.UpLoadFileCallBack;
@@ -189,7 +189,7 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                     for (int i = 0; i < files.size(); i++) {
                         YaSouList.add(files.get(i).toString());
                     }
-                    if (NetUtil.isNetWork(this)) {
+                    if (NetWorkUtil.isNetworkConnected(this)) {
                         upFileUtil.setListPath(YaSouList);
                     }
                 } catch (IOException e) {

@@ -20,4 +20,18 @@ public class GlideUtils {
                 .load(url)
                 .into(imageView);
     }
+
+    /**
+     * 加载网络图片
+     */
+    public static void load(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * 加载本地资源图片
+     */
+    public static void load(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
 }

@@ -1,0 +1,83 @@
+package com.dorrivik.mall.activity;
+
+import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.row;
+import static com.dorrivik.mall.AppHost.server;
+import static com.dorrivik.mall.AppHost.settle;
+import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.tapText;
+import static com.dorrivik.mall.AppHost.waitFor;
+import static com.dorrivik.mall.AppHost.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
+
+import com.dorrivik.mall.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import mallserver.MallServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppraiseActivityTest {
+
+    @Test
+    public void storesAReviewPerItemWithItsPhotos() throws Exception {
+        MallServer server = server();
+        logIn("13800000001", "123456");
+        AppraiseActivity appraise = Robolectric.buildActivity(AppraiseActivity.class, new Intent().putExtra("orderid", "DD202606010008")).setup().get();
+        settle();
+        RecyclerView items = appraise.findViewById(R.id.recycle);
+        assertEquals(2, items.getAdapter().getItemCount());
+        View tea = row(items, 0);
+        ((RatingBar) tea.findViewById(R.id.rb_score)).setRating(4);
+        ((RatingBar) tea.findViewById(R.id.rb_wuliu)).setRating(3);
+        ((EditText) tea.findViewById(R.id.et_content)).setText("茶香浓郁");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        GridView photos = tea.findViewById(R.id.gv_images);
+        tapText(photos.getAdapter().getView(0, null, photos), "+ 添加图片");
+        Intent selector = shadowOf(appraise).getNextStartedActivityForResult().intent;
+        File photo = new File(appraise.getCacheDir(), "review.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        shadowOf(appraise).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        settle();
+
+        tap(appraise.findViewById(R.id.okID));
+        waitForToast("评价成功");
+        assertEquals("0", follow(appraise, MyOrderActivity.class).getIntent().getStringExtra("position"));
+        assertEquals("7", server.order("DD202606010008").status);
+        MallServer.Comment review = server.comments("1").get(server.comments("1").size() - 1);
+        assertEquals("4", review.commentScore);
+        assertEquals("3", review.logisticsService);
+        assertEquals("5", review.describe);
+        assertEquals("茶香浓郁", review.content);
+        assertTrue(review.images.startsWith(server.url() + "/files/"));
+        MallServer.Comment other = server.comments("5").get(server.comments("5").size() - 1);
+        assertEquals("此用户没有评价", other.content);
+    }
+}
