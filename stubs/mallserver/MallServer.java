@@ -118,6 +118,46 @@ public class MallServer {
         public List<Map<String, String>> lines = new ArrayList<>();
     }
 
+    /** A product; type "0" normal, "1" special price, "2" group buy, "3" panic buy from starttime. */
+    public static class Product {
+        public String productid, productName, type = "0", price, oldPrice, sales = "0", fright = "0.00", otherParam = "",
+                url = "", sname1, sname2 = "", starttime = "";
+        public List<String> productImages = new ArrayList<>();
+        public List<Sku> skus = new ArrayList<>();
+    }
+
+    /** One spec combination of a product, with its stock. */
+    public static class Sku {
+        public String skuId, skuName1, skuName2 = "", skuPrice, pintuanPrice = "", image = "";
+        public int stock;
+    }
+
+    /** A group buy someone opened on a product, waiting for members until endtime. */
+    public static class Group {
+        public String id, productid, uid, endtime;
+    }
+
+    /** A line of a user's cart. */
+    public static class CartLine {
+        public String cartId, uid, productId, skuId;
+        public int count;
+    }
+
+    /** A coupon template the coupon centre offers: couponAmount off orders of couponPrice or more. */
+    public static class Coupon {
+        public String couponId, couponAmount, couponPrice, daytime;
+    }
+
+    /** A coupon a user claimed; type "0" unused, "1" used. */
+    public static class UserCoupon {
+        public String uid, couponId, type = "0", adtime;
+    }
+
+    /** A line of a user's points history; type "1" spent. */
+    public static class PointsEntry {
+        public String uid, adtime, title, type, integral;
+    }
+
     static class Seed {
         List<String> registCodes = new ArrayList<>();
         List<User> users = new ArrayList<>();
@@ -130,6 +170,14 @@ public class MallServer {
         List<AfterSale> afterSales = new ArrayList<>();
         List<Tracking> tracking = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
+        List<Product> products = new ArrayList<>();
+        List<Group> groups = new ArrayList<>();
+        List<Map<String, String>> collects = new ArrayList<>();
+        List<CartLine> carts = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
+        List<UserCoupon> userCoupons = new ArrayList<>();
+        List<PointsEntry> points = new ArrayList<>();
+        Map<String, String> customer = new LinkedHashMap<>();
     }
 
     private final HttpServer http;
@@ -304,6 +352,30 @@ public class MallServer {
             case "expressDetail": {
                 User u = byUid(str(req, "uid"));
                 return u == null ? error("请先登录") : orders(cmd, u, req);
+            }
+            case "productDetail":
+                return productDetail(byUid(str(req, "uid")), str(req, "productid"));
+            case "productCommentList":
+                return productComments(req);
+            case "customer": {
+                Map<String, Object> answer = note("成功");
+                answer.putAll(seed.customer);
+                return answer;
+            }
+            case "couponList": {
+                return page(req, seed.coupons, "dataList");
+            }
+            case "collectProduct":
+            case "addCart":
+            case "tixing":
+            case "getOrderPrice":
+            case "productBuy":
+            case "addCartOrder":
+            case "getCoupon":
+            case "myCoupon":
+            case "integralList": {
+                User u = byUid(str(req, "uid"));
+                return u == null ? error("请先登录") : shop(cmd, u, req);
             }
             case "rechargePackageList":
                 return ok("dataList", seed.rechargePackages);
@@ -537,6 +609,336 @@ public class MallServer {
                 return answer;
             }
         }
+    }
+
+    private Product product(String productid) {
+        for (Product p : seed.products) if (p.productid.equals(productid)) return p;
+        return null;
+    }
+
+    private Sku sku(Product p, String skuId) {
+        for (Sku k : p.skus) if (k.skuId.equals(skuId)) return k;
+        return null;
+    }
+
+    private Map<String, String> collectOf(String uid, String productid) {
+        for (Map<String, String> c : seed.collects) if (c.get("uid").equals(uid) && c.get("productid").equals(productid)) return c;
+        return null;
+    }
+
+    /** A product as its detail screen reads it: the SKUs grouped by their first spec. */
+    private Map<String, Object> productDetail(User u, String productid) {
+        Product p = product(productid);
+        if (p == null) return error("商品不存在");
+        Map<String, Object> detail = new LinkedHashMap<>();
+        int stock = 0;
+        Map<String, List<Map<String, String>>> bySpec = new LinkedHashMap<>();
+        for (Sku k : p.skus) {
+            stock += k.stock;
+            Map<String, String> one = new LinkedHashMap<>();
+            one.put("skuName2", k.skuName2);
+            one.put("skuStock", String.valueOf(k.stock));
+            one.put("pintuanPrice", k.pintuanPrice);
+            one.put("skuPrice", k.skuPrice);
+            one.put("skuId", k.skuId);
+            one.put("image", k.image);
+            bySpec.computeIfAbsent(k.skuName1, name -> new ArrayList<>()).add(one);
+        }
+        List<Map<String, Object>> skuList = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, String>>> e : bySpec.entrySet()) {
+            Map<String, Object> first = new LinkedHashMap<>();
+            first.put("skuName1", e.getKey());
+            first.put("data", e.getValue());
+            skuList.add(first);
+        }
+        List<Map<String, String>> groups = new ArrayList<>();
+        for (Group g : seed.groups) {
+            User leader = byUid(g.uid);
+            if (!g.productid.equals(productid) || leader == null) continue;
+            Map<String, String> one = new LinkedHashMap<>();
+            one.put("id", g.id);
+            one.put("icon", leader.icon);
+            one.put("username", leader.name);
+            one.put("endtime", g.endtime);
+            groups.add(one);
+        }
+        for (String field : new String[]{"productName", "type", "price", "oldPrice", "sales", "fright", "otherParam", "url", "sname1", "sname2", "starttime"}) {
+            try {
+                detail.put(field, Product.class.getField(field).get(p));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        detail.put("productImages", p.productImages);
+        detail.put("stock", String.valueOf(stock));
+        detail.put("isCollect", u != null && collectOf(u.uid, productid) != null ? "1" : "0");
+        detail.put("skuList", skuList);
+        detail.put("pinTuanList", groups);
+        List<Map<String, String>> recommend = new ArrayList<>();
+        for (Product other : seed.products) {
+            if (other == p || recommend.size() == 4) continue;
+            Map<String, String> one = new LinkedHashMap<>();
+            one.put("productid", other.productid);
+            one.put("logo", other.productImages.isEmpty() ? "" : other.productImages.get(0));
+            one.put("title", other.productName);
+            one.put("oldPrice", other.oldPrice);
+            one.put("sales", other.sales);
+            recommend.add(one);
+        }
+        Map<String, Object> answer = ok("productDetail", detail);
+        answer.put("recommentList", recommend);
+        return answer;
+    }
+
+    /** The reviews of one product, or of the whole mall without a productid, newest first. */
+    private Map<String, Object> productComments(JsonObject req) {
+        String productid = str(req, "productid");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        double score = 0, logistics = 0, describe = 0;
+        int good = 0;
+        for (Comment c : seed.comments) {
+            if (!productid.isEmpty() && !productid.equals(c.productId)) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userIcon", c.icon);
+            row.put("userName", c.name);
+            row.put("commentContent", c.content);
+            row.put("commentDate", c.adtime);
+            List<String> images = new ArrayList<>();
+            for (String image : c.images == null ? new String[0] : c.images.split(",")) if (!image.isEmpty()) images.add(image);
+            row.put("commentImages", images);
+            rows.add(0, row);
+            score += money(c.commentScore).doubleValue();
+            logistics += money(c.logisticsService).doubleValue();
+            describe += money(c.describe).doubleValue();
+            if (money(c.commentScore).doubleValue() >= 4) good++;
+        }
+        int n = Math.max(1, rows.size());
+        Map<String, Object> answer = page(req, rows, "dataList");
+        answer.put("goodNum", (rows.isEmpty() ? 100 : good * 100 / rows.size()) + "%");
+        answer.put("sendSpeed", String.format("%.1f", rows.isEmpty() ? 5 : score / n));
+        answer.put("logisticsService", String.format("%.1f", rows.isEmpty() ? 5 : logistics / n));
+        answer.put("describe", String.format("%.1f", rows.isEmpty() ? 5 : describe / n));
+        return answer;
+    }
+
+    /** The product, cart, coupon and points commands of a logged-in user. */
+    private Map<String, Object> shop(String cmd, User u, JsonObject req) {
+        switch (cmd) {
+            case "collectProduct": {
+                Map<String, String> c = collectOf(u.uid, str(req, "productId"));
+                if (c != null) {
+                    seed.collects.remove(c);
+                    return note("已取消收藏");
+                }
+                if (product(str(req, "productId")) == null) return error("商品不存在");
+                c = new LinkedHashMap<>();
+                c.put("uid", u.uid);
+                c.put("productid", str(req, "productId"));
+                c.put("adtime", now());
+                seed.collects.add(c);
+                return note("收藏成功");
+            }
+            case "addCart": {
+                Product p = product(str(req, "productId"));
+                Sku k = p == null ? null : sku(p, str(req, "skuId"));
+                if (k == null) return error("商品不存在");
+                int count = Integer.parseInt(str(req, "count"));
+                for (CartLine line : seed.carts) {
+                    if (line.uid.equals(u.uid) && line.skuId.equals(k.skuId)) {
+                        if (line.count + count > k.stock) return error("库存不足");
+                        line.count += count;
+                        return note("加入购物车成功");
+                    }
+                }
+                if (count > k.stock) return error("库存不足");
+                CartLine line = new CartLine();
+                line.cartId = String.valueOf(seed.carts.size() + 1000 + random.nextInt(1000));
+                line.uid = u.uid;
+                line.productId = p.productid;
+                line.skuId = k.skuId;
+                line.count = count;
+                seed.carts.add(line);
+                return note("加入购物车成功");
+            }
+            case "tixing":
+                if (product(str(req, "productId")) == null) return error("商品不存在");
+                return note("设置成功，开抢前将提醒您");
+            case "getCoupon": {
+                Coupon coupon = null;
+                for (Coupon c : seed.coupons) if (c.couponId.equals(str(req, "couponId"))) coupon = c;
+                if (coupon == null) return error("优惠券不存在");
+                for (UserCoupon own : seed.userCoupons) {
+                    if (own.uid.equals(u.uid) && own.couponId.equals(coupon.couponId)) return error("您已领取过该优惠券");
+                }
+                UserCoupon own = new UserCoupon();
+                own.uid = u.uid;
+                own.couponId = coupon.couponId;
+                own.adtime = now();
+                seed.userCoupons.add(own);
+                return note("领取成功");
+            }
+            case "myCoupon": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (UserCoupon own : seed.userCoupons) {
+                    Coupon c = couponOf(own.couponId);
+                    if (!own.uid.equals(u.uid) || c == null) continue;
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("couponId", c.couponId);
+                    row.put("type", own.type);
+                    row.put("couponAmount", c.couponAmount);
+                    row.put("couponPrice", c.couponPrice);
+                    row.put("daytime", c.daytime);
+                    rows.add(row);
+                }
+                return page(req, rows, "dataList");
+            }
+            case "integralList": {
+                List<PointsEntry> own = new ArrayList<>();
+                for (PointsEntry e : seed.points) if (e.uid.equals(u.uid)) own.add(0, e);
+                Map<String, Object> answer = page(req, own, "integralDetail");
+                answer.put("integral", String.valueOf(points(u.uid)));
+                return answer;
+            }
+            default:
+                return order(cmd, u, req);
+        }
+    }
+
+    private Coupon couponOf(String couponId) {
+        for (Coupon c : seed.coupons) if (c.couponId.equals(couponId)) return c;
+        return null;
+    }
+
+    private int points(String uid) {
+        int total = 0;
+        for (PointsEntry e : seed.points) {
+            if (e.uid.equals(uid)) total += ("1".equals(e.type) ? -1 : 1) * Integer.parseInt(e.integral);
+        }
+        return total;
+    }
+
+    /**
+     * getOrderPrice, productBuy and addCartOrder: the price of the goods (productList, or the cart
+     * lines cartid), less the member, distributor, coupon and points deductions, plus freight.
+     */
+    private Map<String, Object> order(String cmd, User u, JsonObject req) {
+        List<Object[]> lines = new ArrayList<>();
+        List<CartLine> cartLines = new ArrayList<>();
+        if ("addCartOrder".equals(cmd)) {
+            for (JsonElement id : req.getAsJsonArray("cartid")) {
+                for (CartLine line : seed.carts) {
+                    if (line.uid.equals(u.uid) && line.cartId.equals(id.getAsString())) {
+                        cartLines.add(line);
+                        lines.add(new Object[]{product(line.productId), sku(product(line.productId), line.skuId), line.count});
+                    }
+                }
+            }
+        } else if ("productBuy".equals(cmd)) {
+            Product p = product(str(req, "productId"));
+            lines.add(new Object[]{p, p == null ? null : sku(p, str(req, "skuId")), Integer.parseInt(str(req, "count"))});
+        } else {
+            for (JsonElement e : req.getAsJsonArray("productList")) {
+                JsonObject one = e.getAsJsonObject();
+                Product p = product(str(one, "productid"));
+                lines.add(new Object[]{p, p == null ? null : sku(p, str(one, "skuId")), Integer.parseInt(str(one, "count"))});
+            }
+        }
+        if (lines.isEmpty()) return error("请选择商品");
+        BigDecimal amount = BigDecimal.ZERO.setScale(2), fright = BigDecimal.ZERO.setScale(2);
+        for (Object[] line : lines) {
+            Product p = (Product) line[0];
+            Sku k = (Sku) line[1];
+            if (k == null) return error("商品不存在");
+            if ((int) line[2] > k.stock) return error(p.productName + "库存不足");
+            amount = amount.add(money(k.skuPrice).multiply(new BigDecimal((int) line[2])));
+            fright = fright.max(money(p.fright));
+        }
+        BigDecimal rate = new BigDecimal(new String[]{"0", "0.05", "0.10", "0.15"}[Math.min(3, Integer.parseInt("0" + u.identify.replaceAll("\\D", "")))]);
+        BigDecimal member = amount.multiply(rate).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal distributor = "1".equals(u.isfenxiao) ? amount.multiply(new BigDecimal("0.10")).setScale(2, RoundingMode.HALF_UP) : BigDecimal.ZERO.setScale(2);
+        BigDecimal coupon = BigDecimal.ZERO.setScale(2);
+        UserCoupon usedCoupon = null;
+        for (UserCoupon own : seed.userCoupons) {
+            Coupon c = couponOf(own.couponId);
+            if (own.uid.equals(u.uid) && own.couponId.equals(str(req, "couponId")) && "0".equals(own.type) && c != null
+                    && amount.compareTo(money(c.couponPrice)) >= 0) {
+                coupon = money(c.couponAmount);
+                usedCoupon = own;
+            }
+        }
+        BigDecimal rest = amount.subtract(member).subtract(distributor).subtract(coupon);
+        int usePoints = Math.max(0, Math.min(points(u.uid), rest.multiply(new BigDecimal(10)).intValue()));
+        BigDecimal pointsMoney = new BigDecimal(usePoints).divide(new BigDecimal(100), 2, RoundingMode.DOWN);
+        BigDecimal price = rest.subtract(pointsMoney).add(fright).max(new BigDecimal("0.01"));
+        if ("getOrderPrice".equals(cmd)) {
+            Map<String, Object> answer = note("成功");
+            answer.put("amount", amount.toPlainString());
+            answer.put("fright", fright.toPlainString());
+            answer.put("memberDiscount", member.toPlainString());
+            answer.put("fenxiaodikou", distributor.toPlainString());
+            answer.put("couponMoney", coupon.toPlainString());
+            answer.put("useIntegral", String.valueOf(usePoints));
+            answer.put("integralMOney", pointsMoney.toPlainString());
+            answer.put("giveIntegral", String.valueOf(price.intValue()));
+            answer.put("price", price.toPlainString());
+            return answer;
+        }
+        Address address = addressOf(u.uid, str(req, "addressId"));
+        if (str(req, "addressId").isEmpty() || address == null) return error("请选择收货地址");
+        Order order = new Order();
+        order.orderid = "DD" + System.currentTimeMillis() + random.nextInt(10);
+        order.uid = u.uid;
+        order.status = "0";
+        order.type = "3".equals(str(req, "type")) || "5".equals(str(req, "type")) ? "1" : "0";
+        order.orderPrice = price.toPlainString();
+        order.fright = fright.toPlainString();
+        order.integralMoney = pointsMoney.toPlainString();
+        order.fenxiaodikou = distributor.toPlainString();
+        order.remark = str(req, "remark");
+        order.createdDate = now();
+        order.receiverName = address.name;
+        order.receiverPhone = address.phone;
+        order.receiverAddress = address.address + address.detail;
+        for (Object[] line : lines) {
+            Product p = (Product) line[0];
+            Sku k = (Sku) line[1];
+            k.stock -= (int) line[2];
+            Item item = new Item();
+            item.itemId = order.orderid + "-" + (order.orderItem.size() + 1);
+            item.productId = p.productid;
+            item.productName = p.productName;
+            item.productSkuName1 = k.skuName1;
+            item.productSkuName2 = k.skuName2;
+            item.productImage = k.image;
+            item.productPrice = money(k.skuPrice).toPlainString();
+            item.productCount = (int) line[2];
+            order.orderItem.add(item);
+        }
+        seed.orders.add(order);
+        seed.carts.removeAll(cartLines);
+        if (usedCoupon != null) usedCoupon.type = "1";
+        if (usePoints > 0) {
+            PointsEntry spent = new PointsEntry();
+            spent.uid = u.uid;
+            spent.adtime = now();
+            spent.title = "订单抵扣";
+            spent.type = "1";
+            spent.integral = String.valueOf(usePoints);
+            seed.points.add(spent);
+        }
+        return ok("orderId", order.orderid);
+    }
+
+    /** The user's cart lines, oldest first. */
+    public synchronized List<CartLine> cart(String uid) {
+        List<CartLine> own = new ArrayList<>();
+        for (CartLine line : seed.carts) if (line.uid.equals(uid)) own.add(line);
+        return own;
+    }
+
+    /** Whether the user has the product among their favourites. */
+    public synchronized boolean collected(String uid, String productid) {
+        return collectOf(uid, productid) != null;
     }
 
     /** The order, after-sale and tracking commands of a logged-in user. */

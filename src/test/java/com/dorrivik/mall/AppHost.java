@@ -88,14 +88,23 @@ public final class AppHost {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** Waits for the activity that the given one asks for, and starts it in the host. */
+    /**
+     * Waits for the activity that the given one asks for, and starts it in the host; one started
+     * for a result knows its caller.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || next.getComponent() == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " but got " + next);
         }
-        return Robolectric.buildActivity(expected, next).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        T started = Robolectric.buildActivity(expected, next).setup().get();
+        if (forResult != null && forResult.intent.filterEquals(next)) {
+            shadowOf(from).getNextStartedActivityForResult();
+            shadowOf(started).setCallingActivity(from.getComponentName());
+        }
+        return started;
     }
 
     public static void type(Activity screen, int id, String text) {

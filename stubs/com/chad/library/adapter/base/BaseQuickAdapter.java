@@ -17,6 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
     protected Context mContext;
     protected List<T> mData;
     private final int layoutResId;

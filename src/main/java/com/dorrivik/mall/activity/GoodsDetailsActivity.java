@@ -663,7 +663,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
             case R.id.share://分享
                 bundle.putString("goods", "http://www.baidu.com");
-                startBaseActivity(ShareActivity.class, bundle);
+                startBaseActivity(ShareActivity2.class, bundle);
                 break;
         }
     }
@@ -1423,8 +1423,8 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                 // call() has just assigned ll_sell_item and popupWindow2. This must run after it,
                 // or the animation and show would use the share popup's views or null.
                 ll_sell_item.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.activity_translate_in));
-                // The popup is anchored to whichever view has focus when the response arrives.
-                popupWindow2.showAtLocation(getCurrentFocus(),
+                // The popup is anchored to the window: in touch mode no view may hold focus.
+                popupWindow2.showAtLocation(getWindow().getDecorView(),
                         Gravity.BOTTOM, 0, 0);
             }
 

@@ -109,6 +109,17 @@ public abstract class BaseTooBarActivity extends AppCompatActivity implements Ba
         startActivity(new Intent(this, clz));
     }
 
+    public void startBaseActivity(Class<?> clz, Bundle bundle) {
+        startActivity(new Intent(this, clz).putExtras(bundle));
+    }
+
+    /**
+     * 隐藏标题栏，页面自己画顶部
+     */
+    public void hitToolBar() {
+        mToolbar.setVisibility(View.GONE);
+    }
+
     public void startBaseActivityForResult(Class<?> clz, int requestCode) {
         startActivityForResult(new Intent(this, clz), requestCode);
     }

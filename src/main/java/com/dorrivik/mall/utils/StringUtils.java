@@ -1,8 +1,15 @@
 package com.dorrivik.mall.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import com.selmeria.library.utils.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -43,5 +50,20 @@ public class StringUtils {
             return phone;
         }
         return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /**
+     * 把图片存进相册
+     */
+    public static void saveBmp2Gallery(Context context, Bitmap bitmap, String name) {
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            ToastUtil.showShortToast(context, "保存失败");
+            return;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+        ToastUtil.showShortToast(context, "图片已保存到相册");
     }
 }

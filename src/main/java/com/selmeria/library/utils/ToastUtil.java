@@ -2,6 +2,8 @@ package com.selmeria.library.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,6 +14,18 @@ public class ToastUtil {
 
     public static void showShortToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 可在任意线程调用，在主线程显示
+     */
+    public static void showShortToastSafe(final Context context, final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                showShortToast(context, msg);
+            }
+        });
     }
 
     /**

@@ -1,0 +1,116 @@
+package com.dorrivik.mall.activity;
+
+import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.server;
+import static com.dorrivik.mall.AppHost.settle;
+import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.tapText;
+import static com.dorrivik.mall.AppHost.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorrivik.mall.R;
+import com.dorrivik.mall.utils.SPUserUtils;
+
+import mallserver.MallServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailsActivityTest {
+
+    private static GoodsDetailsActivity open(String productid) throws Exception {
+        GoodsDetailsActivity detail = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                new Intent().putExtra("productid", productid)).setup().get();
+        settle();
+        return detail;
+    }
+
+    private static String text(GoodsDetailsActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void showsTheProductAndBuysOrAddsToTheCart() throws Exception {
+        MallServer server = server();
+        SPUserUtils config = SPUserUtils.sharedInstance();
+        config.setUid("");
+        config.savePreferences();
+        GoodsDetailsActivity detail = open("1");
+        assertEquals("精选红茶礼盒", text(detail, R.id.title));
+        assertEquals("库存：70", text(detail, R.id.kucun));
+        tapForToast(detail.findViewById(R.id.ll_goods_details_collect), "请先登录");
+        follow(detail, LoginActivity.class);
+
+        String uid = logIn("13800000001", "123456");
+        detail = open("1");
+        tap(detail.findViewById(R.id.ll_goods_details_collect));
+        settle();
+        assertTrue(server.collected(uid, "1"));
+        tap(detail.findViewById(R.id.ll_goods_details_collect));
+        settle();
+        assertFalse(server.collected(uid, "1"));
+
+        tap(detail.findViewById(R.id.ll_Specifications));
+        tapForToast(dialog().findViewById(R.id.tv_choice_cart), "请选择规格");
+        tapText(dialog(), "250g");
+        tapText(dialog(), "罐装");
+        tap(dialog().findViewById(R.id.tv_choice_cart));
+        waitForToast("加入购物车成功");
+        assertEquals("101", server.cart(uid).get(0).skuId);
+
+        tap(detail.findViewById(R.id.ll_Specifications));
+        tap(dialog().findViewById(R.id.tv_choice_plus));
+        tap(dialog().findViewById(R.id.tv_choice_buy));
+        Intent buy = follow(detail, OrderOkActivity.class).getIntent();
+        assertEquals("0", buy.getStringExtra("type"));
+        assertEquals("101", buy.getStringExtra("skuId"));
+        assertEquals("2", buy.getStringExtra("count"));
+        assertEquals("199.00", buy.getStringExtra("practical"));
+
+        GoodsDetailsActivity soldOut = open("9");
+        assertEquals("抢购", text(soldOut, R.id.tv_goods_details_cart_price));
+        tapForToast(soldOut.findViewById(R.id.ll_Specifications), "商品已售罄");
+        GoodsDetailsActivity notStarted = open("10");
+        assertEquals(View.VISIBLE, notStarted.findViewById(R.id.llkaiqiang).getVisibility());
+        assertEquals(View.GONE, notStarted.findViewById(R.id.tv_goods_details_cart_price).getVisibility());
+    }
+
+    @Test
+    public void customerServiceShowsTheServersContacts() throws Exception {
+        server();
+        logIn("13800000001", "123456");
+        GoodsDetailsActivity detail = open("3");
+        tap(detail.findViewById(R.id.im_kefu));
+        settle();
+        PopupWindow call = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("400-800-8888", ((TextView) call.getContentView().findViewById(R.id.tv_popupphone)).getText().toString());
+        tap(call.getContentView().findViewById(R.id.tv_boda));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-8888", dial.getDataString());
+        tapForToast(call.getContentView().findViewById(R.id.tv_fuzhi), "已复制到剪贴板");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("mall_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Plain stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: it
+ * shares to no one. Opening the share answers an error for the first platform offered, as the
+ * SDK does when that platform's app is not installed.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA[] platforms = {SHARE_MEDIA.WEIXIN};
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        return this;
+    }
+
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.platforms = platforms;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void open() {
+        if (listener != null) listener.onError(platforms[0], new IllegalStateException("没有安装应用"));
+    }
+}
