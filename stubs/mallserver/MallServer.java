@@ -371,6 +371,11 @@ public class MallServer {
             case "getOrderPrice":
             case "productBuy":
             case "addCartOrder":
+            case "getCartList":
+            case "updateCartCount":
+            case "delCart":
+            case "myCollect":
+            case "delMyCollect":
             case "getCoupon":
             case "myCoupon":
             case "integralList": {
@@ -759,6 +764,63 @@ public class MallServer {
                 line.count = count;
                 seed.carts.add(line);
                 return note("加入购物车成功");
+            }
+            case "getCartList": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (CartLine line : cart(u.uid)) {
+                    Product p = product(line.productId);
+                    Sku k = sku(p, line.skuId);
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("cartId", line.cartId);
+                    row.put("productId", p.productid);
+                    row.put("skuId", k.skuId);
+                    row.put("productName", p.productName);
+                    row.put("productImage", k.image.isEmpty() && !p.productImages.isEmpty() ? p.productImages.get(0) : k.image);
+                    row.put("skuName1", k.skuName1);
+                    row.put("skuName2", k.skuName2);
+                    row.put("price", money(k.skuPrice).toPlainString());
+                    row.put("count", String.valueOf(line.count));
+                    rows.add(row);
+                }
+                return page(req, rows, "dataList");
+            }
+            case "updateCartCount": {
+                for (CartLine line : cart(u.uid)) {
+                    if (!line.cartId.equals(str(req, "cartId"))) continue;
+                    int count = Integer.parseInt(str(req, "count"));
+                    if (count < 1) return error("数量不能小于1");
+                    if (count > sku(product(line.productId), line.skuId).stock) return error("库存不足");
+                    line.count = count;
+                    return note("修改成功");
+                }
+                return error("购物车中没有该商品");
+            }
+            case "delCart": {
+                List<String> ids = new ArrayList<>();
+                for (JsonElement id : req.getAsJsonArray("cartid")) ids.add(id.getAsString());
+                seed.carts.removeIf(line -> line.uid.equals(u.uid) && ids.contains(line.cartId));
+                return note("删除成功");
+            }
+            case "myCollect": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Map<String, String> c : seed.collects) {
+                    Product p = product(c.get("productid"));
+                    if (!c.get("uid").equals(u.uid) || p == null) continue;
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("productid", p.productid);
+                    row.put("productName", p.productName);
+                    row.put("logo", p.productImages.isEmpty() ? "" : p.productImages.get(0));
+                    row.put("price", "1".equals(p.type) || "2".equals(p.type) ? p.price : p.oldPrice);
+                    rows.add(0, row);
+                }
+                return page(req, rows, "dataList");
+            }
+            case "delMyCollect": {
+                List<String> ids = new ArrayList<>();
+                for (JsonElement id : req.getAsJsonArray("productId")) ids.add(id.getAsString());
+                if (ids.isEmpty()) return error("请选择要删除的收藏");
+                seed.collects.removeIf(c -> c.get("uid").equals(u.uid) && ids.contains(c.get("productid")));
+                return note("删除成功");
             }
             case "tixing":
                 if (product(str(req, "productId")) == null) return error("商品不存在");

@@ -8,6 +8,8 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.dorrivik.mall.fragment.ShoppingCartFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +27,12 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContentVp = findViewById(R.id.main_pager);
+        // 首页, 分类, IP日记 and 我的 are joined by their own work; until then their pages stay blank.
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        fragments.add(new ShoppingCartFragment());
+        fragments.add(new Fragment());
         mTabBar = findViewById(R.id.main_tabs);
         mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

@@ -184,11 +184,11 @@ public final class AppHost {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Confirms the SafeExitDialog in front, after checking its question. */
+    /** Confirms the confirm dialog in front, after checking its question (null: it has none). */
     public static void confirm(android.support.v4.app.FragmentActivity screen, String question) {
         List<android.support.v4.app.Fragment> shown = screen.getSupportFragmentManager().getFragments();
         View dialog = shown.get(shown.size() - 1).getView();
-        if (!question.contentEquals(((TextView) dialog.findViewById(R.id.title)).getText())) {
+        if (question != null && !question.contentEquals(((TextView) dialog.findViewById(R.id.title)).getText())) {
             throw new AssertionError("the dialog asks " + ((TextView) dialog.findViewById(R.id.title)).getText());
         }
         tap(dialog.findViewById(R.id.tv_confirm));

@@ -114,6 +114,7 @@ public class PersonalActivityTest {
         type(design, R.id.et_phone, "13300000002");
         tap(design.findViewById(R.id.tv_code));
         waitFor(() -> server.smsCode("13300000002") != null);
+        settle();
         type(design, R.id.et_code, "000000".equals(server.smsCode("13300000002")) ? "111111" : "000000");
         tapForToast(design.findViewById(R.id.tv_enter), "验证码错误");
         type(design, R.id.et_code, server.smsCode("13300000002"));
