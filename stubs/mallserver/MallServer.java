@@ -121,7 +121,7 @@ public class MallServer {
     /** A product; type "0" normal, "1" special price, "2" group buy, "3" panic buy from starttime. */
     public static class Product {
         public String productid, productName, type = "0", price, oldPrice, sales = "0", fright = "0.00", otherParam = "",
-                url = "", sname1, sname2 = "", starttime = "";
+                url = "", sname1, sname2 = "", starttime = "", childCategoryId = "";
         public List<String> productImages = new ArrayList<>();
         public List<Sku> skus = new ArrayList<>();
     }
@@ -178,6 +178,7 @@ public class MallServer {
         List<UserCoupon> userCoupons = new ArrayList<>();
         List<PointsEntry> points = new ArrayList<>();
         Map<String, String> customer = new LinkedHashMap<>();
+        List<Map<String, Object>> categories = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -361,6 +362,15 @@ public class MallServer {
                 Map<String, Object> answer = note("成功");
                 answer.putAll(seed.customer);
                 return answer;
+            }
+            case "productCategory":
+                return ok("dataList", seed.categories);
+            case "categoryProductList": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Product p : seed.products) {
+                    if (p.childCategoryId.equals(str(req, "childCategoryId"))) rows.add(productRow(p));
+                }
+                return page(req, rows, "dataList");
             }
             case "couponList": {
                 return page(req, seed.coupons, "dataList");
@@ -629,6 +639,17 @@ public class MallServer {
     private Map<String, String> collectOf(String uid, String productid) {
         for (Map<String, String> c : seed.collects) if (c.get("uid").equals(uid) && c.get("productid").equals(productid)) return c;
         return null;
+    }
+
+    /** A product as the product lists show it. */
+    private static Map<String, String> productRow(Product p) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("productid", p.productid);
+        row.put("logo", p.productImages.isEmpty() ? "" : p.productImages.get(0));
+        row.put("title", p.productName);
+        row.put("oldPrice", p.oldPrice);
+        row.put("sales", p.sales);
+        return row;
     }
 
     /** A product as its detail screen reads it: the SKUs grouped by their first spec. */

@@ -42,4 +42,11 @@ public class GlideUtils {
     public static void loadRound(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(12))).into(imageView);
     }
+
+    /**
+     * 按图片控件自己的上下文加载网络图片
+     */
+    public static void load(ImageView imageView, String url) {
+        Glide.with(imageView.getContext()).load(url).into(imageView);
+    }
 }
