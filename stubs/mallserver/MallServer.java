@@ -118,6 +118,14 @@ public class MallServer {
         public List<Map<String, String>> lines = new ArrayList<>();
     }
 
+    /** A diary post; collectors holds the uids that collected it. */
+    public static class Diary {
+        public String id, uid, content, adtime, share = "0";
+        public List<String> images = new ArrayList<>();
+        public List<String> collectors = new ArrayList<>();
+        public List<Map<String, String>> comments = new ArrayList<>();
+    }
+
     /** A product; type "0" normal, "1" special price, "2" group buy, "3" panic buy from starttime. */
     public static class Product {
         public String productid, productName, type = "0", price, oldPrice, sales = "0", fright = "0.00", otherParam = "",
@@ -179,6 +187,7 @@ public class MallServer {
         List<PointsEntry> points = new ArrayList<>();
         Map<String, String> customer = new LinkedHashMap<>();
         List<Map<String, Object>> categories = new ArrayList<>();
+        List<Diary> diaries = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -362,6 +371,53 @@ public class MallServer {
                 Map<String, Object> answer = note("成功");
                 answer.putAll(seed.customer);
                 return answer;
+            }
+            case "IPdiaryList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Diary d : seed.diaries) {
+                    User author = byUid(d.uid);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", d.id);
+                    row.put("icon", author == null ? "" : author.icon);
+                    row.put("name", author == null ? "" : author.name);
+                    row.put("images", d.images);
+                    row.put("iscollect", d.collectors.contains(str(req, "uid")) ? "1" : "0");
+                    row.put("content", d.content);
+                    row.put("adtime", d.adtime);
+                    row.put("share", d.share);
+                    row.put("comment", String.valueOf(d.comments.size()));
+                    row.put("collect", String.valueOf(d.collectors.size()));
+                    rows.add(0, row);
+                }
+                return page(req, rows, "dataList");
+            }
+            case "diaryCommentList": {
+                for (Diary d : seed.diaries) {
+                    if (!d.id.equals(str(req, "diaryid"))) continue;
+                    List<Map<String, String>> rows = new ArrayList<>();
+                    for (Map<String, String> c : d.comments) {
+                        User author = byUid(c.get("uid"));
+                        Map<String, String> row = new LinkedHashMap<>();
+                        row.put("userIcon", author == null ? "" : author.icon);
+                        row.put("userName", author == null ? "" : author.name);
+                        row.put("content", c.get("content"));
+                        row.put("adtime", c.get("adtime"));
+                        rows.add(row);
+                    }
+                    return page(req, rows, "dataList");
+                }
+                return error("日记不存在");
+            }
+            case "collectDiary": {
+                User u = byUid(str(req, "uid"));
+                if (u == null) return error("请先登录");
+                for (Diary d : seed.diaries) {
+                    if (!d.id.equals(str(req, "diaryid"))) continue;
+                    if (d.collectors.remove(u.uid)) return note("已取消收藏");
+                    d.collectors.add(u.uid);
+                    return note("收藏成功");
+                }
+                return error("日记不存在");
             }
             case "productCategory":
                 return ok("dataList", seed.categories);
@@ -1010,6 +1066,12 @@ public class MallServer {
             seed.points.add(spent);
         }
         return ok("orderId", order.orderid);
+    }
+
+    /** The uids that collected a diary post. */
+    public synchronized List<String> diaryCollectors(String id) {
+        for (Diary d : seed.diaries) if (d.id.equals(id)) return new ArrayList<>(d.collectors);
+        return null;
     }
 
     /** The user's cart lines, oldest first. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.dorrivik.mall.fragment.ClassFragment;
+import com.dorrivik.mall.fragment.IPDiaryFragment;
 import com.dorrivik.mall.fragment.ShoppingCartFragment;
 
 import java.util.ArrayList;
@@ -28,10 +29,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContentVp = findViewById(R.id.main_pager);
-        // 首页, IP日记 and 我的 are joined by their own work; until then their pages stay blank.
+        // 首页 and 我的 are joined by their own work; until then their pages stay blank.
         fragments.add(new Fragment());
         fragments.add(ClassFragment.newInstance("1"));
-        fragments.add(new Fragment());
+        fragments.add(IPDiaryFragment.newInstance("2"));
         fragments.add(new ShoppingCartFragment());
         fragments.add(new Fragment());
         mTabBar = findViewById(R.id.main_tabs);
