@@ -188,6 +188,7 @@ public class MallServer {
         Map<String, String> customer = new LinkedHashMap<>();
         List<Map<String, Object>> categories = new ArrayList<>();
         List<Diary> diaries = new ArrayList<>();
+        List<String> hotWords = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -418,6 +419,22 @@ public class MallServer {
                     return note("收藏成功");
                 }
                 return error("日记不存在");
+            }
+            case "allSearch": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (String word : seed.hotWords) {
+                    Map<String, String> row = new LinkedHashMap<>();
+                    row.put("name", word);
+                    rows.add(row);
+                }
+                return ok("dataList", rows);
+            }
+            case "searchProduct": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Product p : seed.products) {
+                    if (p.productName.contains(str(req, "keywords").trim())) rows.add(productRow(p));
+                }
+                return page(req, rows, "dataList");
             }
             case "productCategory":
                 return ok("dataList", seed.categories);

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -111,6 +112,17 @@ public abstract class BaseTooBarActivity extends AppCompatActivity implements Ba
 
     public void startBaseActivity(Class<?> clz, Bundle bundle) {
         startActivity(new Intent(this, clz).putExtras(bundle));
+    }
+
+    /**
+     * true 时内容延伸到透明状态栏下
+     */
+    protected void setStatusBar(boolean translucent) {
+        if (translucent) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
     }
 
     /**

@@ -49,4 +49,11 @@ public class GlideUtils {
     public static void load(ImageView imageView, String url) {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
+
+    /**
+     * 按图片控件自己的上下文加载本地资源图片
+     */
+    public static void load(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).load(resId).into(imageView);
+    }
 }

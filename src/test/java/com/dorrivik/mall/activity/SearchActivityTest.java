@@ -1,0 +1,59 @@
+package com.dorrivik.mall.activity;
+
+import static com.dorrivik.mall.AppHost.confirm;
+import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.row;
+import static com.dorrivik.mall.AppHost.server;
+import static com.dorrivik.mall.AppHost.settle;
+import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.type;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorrivik.mall.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void searchesKeepsAndClearsTheHistoryAndOffersTheHotWords() throws Exception {
+        server();
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        settle();
+        ViewGroup hot = search.findViewById(R.id.hotSearch);
+        assertEquals(4, hot.getChildCount());
+        type(search, R.id.tvSearch, "  ");
+        tapForToast(search.findViewById(R.id.toolbar_right_tv), "请输入要查询的内容");
+
+        type(search, R.id.tvSearch, "茶盘");
+        tap(search.findViewById(R.id.toolbar_right_tv));
+        SearchProductActivity results = follow(search, SearchProductActivity.class);
+        settle();
+        RecyclerView found = results.findViewById(R.id.rec_new_product);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("竹编茶盘", ((TextView) row(found, 0).findViewById(R.id.tvTitle)).getText().toString());
+
+        assertEquals("红茶", ((TextView) hot.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        tap(hot.getChildAt(0));
+        assertEquals("红茶", follow(search, SearchProductActivity.class).getIntent().getStringExtra("serarchContext"));
+        controller.pause().stop().restart().start().resume();
+        ViewGroup history = search.findViewById(R.id.fl);
+        assertEquals(2, history.getChildCount());
+        assertEquals("红茶", ((TextView) history.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+
+        tap(search.findViewById(R.id.delete));
+        confirm(search, "是否清空历史搜索？");
+        assertEquals(0, history.getChildCount());
+    }
+}
