@@ -32,6 +32,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -189,6 +190,10 @@ public class MallServer {
         List<Map<String, Object>> categories = new ArrayList<>();
         List<Diary> diaries = new ArrayList<>();
         List<String> hotWords = new ArrayList<>();
+        List<Map<String, String>> banners = new ArrayList<>();
+        List<Map<String, String>> notices = new ArrayList<>();
+        /** Seckill sessions: scenetime ("HH:mm"), productid, seckillPrice, progress (percent sold). */
+        List<Map<String, String>> seckill = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -435,6 +440,55 @@ public class MallServer {
                     if (p.productName.contains(str(req, "keywords").trim())) rows.add(productRow(p));
                 }
                 return page(req, rows, "dataList");
+            }
+            case "firstPageinit":
+                return firstPage();
+            case "QGProduct": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Product p : seed.products) {
+                    if (!"3".equals(p.type)) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(productRow(p));
+                    row.put("stock", stock(p));
+                    row.put("starttime", p.starttime);
+                    rows.add(row);
+                }
+                Map<String, Object> answer = page(req, rows, "dataList");
+                answer.put("totalPage", String.valueOf(answer.get("totalPage")));
+                return answer;
+            }
+            case "daojishi": {
+                Map<String, Object> answer = note("成功");
+                answer.put("strttime", nextScene());
+                return answer;
+            }
+            case "seckillScene": {
+                List<String> scenes = new ArrayList<>();
+                for (Map<String, String> s : seed.seckill) if (!scenes.contains(s.get("scenetime"))) scenes.add(s.get("scenetime"));
+                Collections.sort(scenes);
+                return ok("scenetime", scenes);
+            }
+            case "seckillProductList": {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, String> s : seed.seckill) {
+                    Product p = product(s.get("productid"));
+                    if (!s.get("scenetime").equals(str(req, "scenetime")) || p == null) continue;
+                    Map<String, Object> row = new LinkedHashMap<>(productRow(p));
+                    row.put("seckillPrice", s.get("seckillPrice"));
+                    row.put("progress", s.get("progress"));
+                    row.put("stock", String.valueOf(stock(p)));
+                    rows.add(row);
+                }
+                return ok("dataList", rows);
+            }
+            case "newProuctList": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Product p : seed.products) rows.add(0, productRow(p));
+                return page(req, rows, "dataList");
+            }
+            case "pinTuanProductList": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Product p : seed.products) if ("2".equals(p.type)) rows.add(groupRow(p));
+                return page(req, rows, "productList");
             }
             case "productCategory":
                 return ok("dataList", seed.categories);
@@ -712,6 +766,67 @@ public class MallServer {
     private Map<String, String> collectOf(String uid, String productid) {
         for (Map<String, String> c : seed.collects) if (c.get("uid").equals(uid) && c.get("productid").equals(productid)) return c;
         return null;
+    }
+
+    private static int stock(Product p) {
+        int stock = 0;
+        for (Sku k : p.skus) stock += k.stock;
+        return stock;
+    }
+
+    /** A group-buy product at its lowest group price. */
+    private static Map<String, String> groupRow(Product p) {
+        Map<String, String> row = productRow(p);
+        BigDecimal lowest = null;
+        for (Sku k : p.skus) if (!k.pintuanPrice.isEmpty() && (lowest == null || money(k.pintuanPrice).compareTo(lowest) < 0)) lowest = money(k.pintuanPrice);
+        row.put("pinTuanPrice", lowest == null ? p.price : lowest.toPlainString());
+        return row;
+    }
+
+    /** The start of the next seckill session today, or tomorrow's first. */
+    private String nextScene() {
+        List<String> scenes = new ArrayList<>();
+        for (Map<String, String> s : seed.seckill) scenes.add(s.get("scenetime"));
+        Collections.sort(scenes);
+        String now = LocalDateTime.now().toLocalTime().toString();
+        for (String scene : scenes) if (scene.compareTo(now) > 0) return LocalDate.now() + " " + scene + ":00";
+        return LocalDate.now().plusDays(1) + " " + (scenes.isEmpty() ? "00:00" : scenes.get(0)) + ":00";
+    }
+
+    /** The home page: banners, notices, categories, the first session's seckill, group buys, new products. */
+    private Map<String, Object> firstPage() {
+        List<Map<String, String>> categories = new ArrayList<>();
+        for (Map<String, Object> c : seed.categories) {
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("categoryName", (String) c.get("categoryName"));
+            row.put("categoryImage", "");
+            categories.add(row);
+        }
+        List<Map<String, String>> seckill = new ArrayList<>();
+        for (Map<String, String> s : seed.seckill) {
+            Product p = product(s.get("productid"));
+            if (p == null || !s.get("scenetime").equals(seed.seckill.get(0).get("scenetime"))) continue;
+            Map<String, String> row = productRow(p);
+            row.put("seckillPrice", s.get("seckillPrice"));
+            seckill.add(row);
+        }
+        List<Map<String, String>> groups = new ArrayList<>();
+        List<Map<String, Object>> newest = new ArrayList<>();
+        for (Product p : seed.products) {
+            if ("2".equals(p.type)) groups.add(groupRow(p));
+            Map<String, Object> row = new LinkedHashMap<>(productRow(p));
+            row.put("stock", String.valueOf(stock(p)));
+            newest.add(0, row);
+        }
+        Map<String, Object> answer = ok("bannerList", seed.banners);
+        answer.put("noticeList", seed.notices);
+        answer.put("categoryList", categories);
+        answer.put("seckillProduct", seckill);
+        answer.put("seckillImage", Arrays.asList("", "", ""));
+        answer.put("pinTuanProduct", groups);
+        answer.put("pintuanImage", Arrays.asList("", ""));
+        answer.put("newProuctList", newest.subList(0, Math.min(4, newest.size())));
+        return answer;
     }
 
     /** A product as the product lists show it. */

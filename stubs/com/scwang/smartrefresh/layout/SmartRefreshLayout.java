@@ -115,6 +115,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (header != null) header.setVisibility(GONE);
     }
 
+    /** Ends the refresh after a delay, as the header's closing takes that long. */
+    public void finishRefresh(int delayed, boolean success) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finishRefresh();
+            }
+        }, delayed);
+    }
+
     public void finishLoadMore() {
         if (state == RefreshState.Loading) state = RefreshState.None;
         showFooter();

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import com.dorrivik.mall.fragment.ClassFragment;
 import com.dorrivik.mall.fragment.IPDiaryFragment;
+import com.dorrivik.mall.fragment.IndexFragment;
 import com.dorrivik.mall.fragment.ShoppingCartFragment;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContentVp = findViewById(R.id.main_pager);
-        // 首页 and 我的 are joined by their own work; until then their pages stay blank.
-        fragments.add(new Fragment());
+        // 我的 is joined by its own work; until then its page stays blank.
+        fragments.add(IndexFragment.newInstance("0"));
         fragments.add(ClassFragment.newInstance("1"));
         fragments.add(IPDiaryFragment.newInstance("2"));
         fragments.add(new ShoppingCartFragment());

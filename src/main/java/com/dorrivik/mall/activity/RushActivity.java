@@ -92,7 +92,7 @@ public class RushActivity extends BaseActivity {
                         String status = "未开始";
                         List<String> mDatalist = response.body().getScenetime();
                         int index = 0;
-                        String nowHour = DateUtil.getcurrentTime("HHMM");
+                        String nowHour = DateUtil.getcurrentTime("HHmm");
                         if(mDatalist==null){return;}
 
                         for (int i = 0; i < mDatalist.size(); i++) {

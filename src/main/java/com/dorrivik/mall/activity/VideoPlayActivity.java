@@ -103,7 +103,7 @@ public class VideoPlayActivity extends BaseActivity {
         super.onPause();
         // Stops every player when the screen leaves the foreground, so audio never keeps running
         // behind another screen; playback does not resume on return.
-        Jzvd.resetAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
