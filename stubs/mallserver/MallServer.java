@@ -327,6 +327,13 @@ public class MallServer {
                 info.put("allprofit", commission(u.uid, "", "9999"));
                 info.put("todayprofit", commission(u.uid, day(0), day(0)));
                 info.put("yesterdayprofit", commission(u.uid, day(-1), day(-1)));
+                String[][] badges = {{"daifukuan", "0"}, {"daifahuo", "4"}, {"daishouhuo", "5"}, {"daipingjia", "6"}, {"daituikuan", "9"}};
+                for (String[] badge : badges) {
+                    int count = 0;
+                    for (Order o : seed.orders) if (o.uid.equals(u.uid) && !"2".equals(o.type) && o.status.equals(badge[1])) count++;
+                    info.put(badge[0], String.valueOf(count));
+                }
+                info.put("weiduxiaoxi", String.valueOf(messages(u).size()));
                 return ok("dataObject", info);
             }
             case "updateUserName":
@@ -353,6 +360,30 @@ public class MallServer {
             {
                 User u = byUid(str(req, "uid"));
                 return u == null ? error("请先登录") : wallet(cmd, u, req);
+            }
+            case "addRetail": {
+                User u = byUid(str(req, "uid"));
+                if (u == null) return error("请先登录");
+                if ("1".equals(u.isfenxiao)) return error("您已是分销商");
+                Order fee = new Order();
+                fee.orderid = "FX" + System.currentTimeMillis() + random.nextInt(10);
+                fee.uid = u.uid;
+                fee.type = "2";
+                fee.status = "0";
+                fee.orderPrice = "99.00";
+                fee.createdDate = now();
+                fee.receiverName = str(req, "name");
+                fee.receiverPhone = str(req, "phone");
+                fee.receiverAddress = str(req, "address");
+                seed.orders.add(fee);
+                Map<String, Object> answer = ok("orderid", fee.orderid);
+                answer.put("amount", fee.orderPrice);
+                return answer;
+            }
+            case "retailProuctList": {
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Product p : seed.products) rows.add(productRow(p));
+                return page(req, rows, "dataList");
             }
             case "orderDetail":
             case "myOrder":
@@ -1289,7 +1320,8 @@ public class MallServer {
             entry.type = "1";
             entry.amount = price.toPlainString();
             seed.wallet.add(entry);
-            order.status = "1".equals(order.type) ? "1" : "4";
+            order.status = "1".equals(order.type) ? "1" : "2".equals(order.type) ? "7" : "4";
+            if ("2".equals(order.type)) u.isfenxiao = "2";
             order.payType = "3";
             order.payDate = now();
             return note("支付成功");

@@ -12,6 +12,7 @@ import com.dorrivik.mall.fragment.ClassFragment;
 import com.dorrivik.mall.fragment.IPDiaryFragment;
 import com.dorrivik.mall.fragment.IndexFragment;
 import com.dorrivik.mall.fragment.ShoppingCartFragment;
+import com.dorrivik.mall.fragment.UserCenterFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mContentVp = findViewById(R.id.main_pager);
-        // 我的 is joined by its own work; until then its page stays blank.
         fragments.add(IndexFragment.newInstance("0"));
         fragments.add(ClassFragment.newInstance("1"));
         fragments.add(IPDiaryFragment.newInstance("2"));
         fragments.add(new ShoppingCartFragment());
-        fragments.add(new Fragment());
+        fragments.add(UserCenterFragment.newInstance("4"));
         mTabBar = findViewById(R.id.main_tabs);
         mContentVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -48,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
                 return fragments.size();
             }
         });
+        // Every tab keeps its page, so a page's requests never answer into a destroyed view.
+        mContentVp.setOffscreenPageLimit(fragments.size());
         for (int i = 0; i < mTabBar.getChildCount(); i++) {
             final int tab = i;
             mTabBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -18,7 +22,19 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.Predicate;
+
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private int screens;
+    /** The screens under the one in front, as Android's back stack holds them. */
+    private final Deque<Activity> below = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -71,45 +89,151 @@ public class StartApp {
     }
 
     /**
-     * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box) or
-     * sms:ID=PHONE (type the code the server sent to PHONE). The screen it leads to is shown.
+     * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box),
+     * sms:ID=PHONE (type the code the server sent to PHONE), row:LIST=N (tap the Nth row of a
+     * list, from 0), text:TEXT (tap what shows TEXT), swipe:ID (turn a pager to its next page), back (leave the screen in front; its result goes to the one under it) or
+     * pick (the gallery's part: a picture is chosen for the screen that asked for one). The screen
+     * it leads to is shown.
      */
     private Activity act(Activity screen, String step) throws Exception {
+        System.out.println("[start] step " + step);
+        ShadowToast.reset();
+        if (step.equals("back")) return back(screen);
+        if (step.equals("pick")) {
+            pickPicture(screen);
+            AppHost.settle();
+            show(screen);
+            return screen;
+        }
         String verb = step.substring(0, step.indexOf(':'));
         String arg = step.substring(step.indexOf(':') + 1);
         String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
-        View view = find(screen, screen.getResources().getIdentifier(name, "id", screen.getPackageName()));
-        System.out.println("[start] step " + step);
-        ShadowToast.reset();
+        int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
+        View view = verb.equals("text") ? find(screen, shown -> shown instanceof TextView && arg.contentEquals(((TextView) shown).getText()))
+                : find(screen, shown -> shown.getId() == id);
+        if (view == null) throw new AssertionError("nothing in front for the step " + step);
+        // a touch on a text goes to the first view around it that takes clicks
+        while (verb.equals("text") && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (verb.equals("row")) view = AppHost.row((RecyclerView) view, Integer.parseInt(value));
+        if (verb.equals("tap") && !view.isClickable()) view = touched(view);
+        if (verb.equals("swipe")) {
+            for (View pages : AppHost.views(view)) {
+                if (pages instanceof ViewPager) ((ViewPager) pages).setCurrentItem(((ViewPager) pages).getCurrentItem() + 1, false);
+            }
+        }
         if (verb.equals("type")) ((EditText) view).setText(value);
         else if (verb.equals("sms")) ((EditText) view).setText(AppHost.server().smsCode(value));
         else if (verb.equals("check")) ((CompoundButton) view).setChecked(true);
-        else tap(view);
+        else if (!verb.equals("swipe")) tap(view);
         AppHost.settle();
-        if (!verb.equals("tap")) return screen;
         if (shadowOf(screen).peekNextStartedActivity() != null) return next(screen);
+        if (screen.isFinishing()) return back(screen);
+        if (verb.equals("type") || verb.equals("sms") || verb.equals("check")) return screen;
         show(screen);
         return screen;
     }
 
-    /** The view with this id in the popup, dialog or screen in front. */
-    private static View find(Activity screen, int id) {
-        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null) {
-            return popup.getContentView().findViewById(id);
+    /** Leaves the screen in front: the one under it comes back, is handed its result and resumes. */
+    private Activity back(Activity screen) throws Exception {
+        Activity under = below.pop();
+        while (under.isFinishing() && !below.isEmpty()) under = below.pop();
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnRestart(under);
+        android.callActivityOnStart(under);
+        AppHost.back(screen, under);
+        android.callActivityOnResume(under);
+        AppHost.settle();
+        show(under);
+        return under;
+    }
+
+    /** The dialog in front: the last one shown that still shows (one that came and went does not hide it). */
+    private static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
+    /** What a touch on the middle of this view reaches: the innermost view there that takes clicks. */
+    private static View touched(View view) {
+        Rect box = new Rect();
+        view.getGlobalVisibleRect(box);
+        View reached = view;
+        for (View inside : AppHost.views(view)) {
+            Rect at = new Rect();
+            if (inside.isClickable() && inside.isShown() && inside.getGlobalVisibleRect(at) && at.contains(box.centerX(), box.centerY())) reached = inside;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) return dialog.findViewById(id);
-        return screen.findViewById(id);
+        return reached;
+    }
+
+    /** The first view that is wanted in the popup, dialog or screen in front, on screen first. */
+    private static View find(Activity screen, Predicate<View> wanted) {
+        List<View> fronts = new ArrayList<>();
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) fronts.add(popup.getContentView());
+        Dialog dialog = showingDialog();
+        if (dialog != null) fronts.add(dialog.getWindow().getDecorView());
+        fronts.add(screen.getWindow().getDecorView());
+        for (View front : fronts) {
+            View first = null;
+            for (View view : AppHost.views(front)) {
+                if (!view.isShown() || !wanted.test(view)) continue;
+                // a tab's page in view before the pages beside it, which may hold the same id
+                if (view.getGlobalVisibleRect(new Rect())) return view;
+                if (first == null) first = view;
+            }
+            if (first != null) return first;
+        }
+        return null;
     }
 
     private Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        if (intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+            System.out.println("[start] asks another app for: " + intent);
+            show(from);
+            return from;
+        }
+        if (intent.getComponent().getClassName().equals(AlbumActivity.class.getName())
+                || intent.getComponent().getClassName().equals(MultiImageSelectorActivity.class.getName())) {
+            System.out.println("[start] the gallery opens: the step pick chooses a picture");
+            return from;
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        Activity screen = AppHost.follow(from, type);
+        AppHost.settle();
+        if (!from.isFinishing()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(from);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(from);
+            below.push(from);
+        }
         show(screen);
         return screen;
+    }
+
+    /** Plays the gallery: a picture is made and handed to the album or image selector that was opened. */
+    private static void pickPicture(Activity screen) throws Exception {
+        File picture = new File(screen.getCacheDir(), "gallery-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF4CAF50);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult selector = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        if (selector != null && MultiImageSelectorActivity.class.getName().equals(selector.intent.getComponent().getClassName())) {
+            ArrayList<String> chosen = new ArrayList<>();
+            chosen.add(picture.getPath());
+            shadowOf(screen).receiveResult(selector.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+            return;
+        }
+        AlbumFile file = new AlbumFile();
+        file.setPath(picture.getPath());
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        result.add(file);
+        AlbumActivity.sResult.onAction(result);
     }
 
     /** Writes the screen, with any dialog over it, to a PNG and prints its texts. */
@@ -121,11 +245,19 @@ public class StartApp {
         root.draw(canvas);
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
             canvas.drawARGB(0x66, 0, 0, 0);
             canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            collect(window, texts);
+        }
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            View window = popup.getContentView().getRootView();
+            canvas.drawARGB(0x66, 0, 0, 0);
+            canvas.translate(0, root.getHeight() - window.getHeight());
             window.draw(canvas);
             collect(window, texts);
         }
@@ -141,6 +273,7 @@ public class StartApp {
 
     private static void collect(View view, StringBuilder texts) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
             String shown = text.getText().length() > 0 ? text.getText().toString()

@@ -132,12 +132,10 @@ public class ChoiceParameterDialog extends Dialog {
      */
     public void tyoe(Context context, String type) {
         this.type = type;
-        boolean cart = !"0".equals(type) && !"3".equals(type) && !"4".equals(type) && !"5".equals(type) && !"6".equals(type);
+        // "0" is an ordinary product (and a flash sale, whose page hides its cart button)
+        boolean cart = !"3".equals(type) && !"4".equals(type) && !"5".equals(type) && !"6".equals(type);
         tv_cart.setVisibility(cart ? View.VISIBLE : View.GONE);
         switch (type) {
-            case "0":
-                tv_buy.setText("立即抢购");
-                break;
             case "3":
                 tv_buy.setText("我要开团");
                 break;

@@ -72,6 +72,7 @@ public class GoodsDetailsActivityTest {
         assertFalse(server.collected(uid, "1"));
 
         tap(detail.findViewById(R.id.ll_Specifications));
+        assertEquals(View.VISIBLE, dialog().findViewById(R.id.tv_choice_cart).getVisibility());
         tapForToast(dialog().findViewById(R.id.tv_choice_cart), "请选择规格");
         tapText(dialog(), "250g");
         tapText(dialog(), "罐装");
