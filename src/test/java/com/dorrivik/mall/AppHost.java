@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,9 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +158,32 @@ public final class AppHost {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
         }
         return all;
+    }
+
+    /** The text the TextView with this id inside root shows. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Types a pay password into the pay-password dialog (PayFragment) the screen shows. */
+    public static void enterPayPassword(android.support.v4.app.FragmentActivity screen, String password) {
+        android.support.v4.app.Fragment pay = screen.getSupportFragmentManager().findFragmentByTag("Pay");
+        ((TextView) pay.getView().findViewById(R.id.pay_pwd_view)).setText(password);
+    }
+
+    /** A picture in the screen's cache, as the gallery hands one over. */
+    public static File picture(Activity screen, String name) throws IOException {
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF4CAF50);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /** Taps the view inside root that shows this text. */

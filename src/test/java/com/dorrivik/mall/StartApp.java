@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
@@ -91,9 +90,10 @@ public class StartApp {
     /**
      * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box),
      * sms:ID=PHONE (type the code the server sent to PHONE), row:LIST=N (tap the Nth row of a
-     * list, from 0), text:TEXT (tap what shows TEXT), swipe:ID (turn a pager to its next page), back (leave the screen in front; its result goes to the one under it) or
-     * pick (the gallery's part: a picture is chosen for the screen that asked for one). The screen
-     * it leads to is shown.
+     * list, from 0), text:TEXT (tap what shows TEXT), swipe:ID (turn a pager to its next page),
+     * back (leave the screen in front; its result goes to the one under it) or pick (the
+     * gallery's part: a picture is chosen for the screen that asked for one). The screen it leads
+     * to is shown.
      */
     private Activity act(Activity screen, String step) throws Exception {
         System.out.println("[start] step " + step);
@@ -215,12 +215,7 @@ public class StartApp {
 
     /** Plays the gallery: a picture is made and handed to the album or image selector that was opened. */
     private static void pickPicture(Activity screen) throws Exception {
-        File picture = new File(screen.getCacheDir(), "gallery-" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(0xFF4CAF50);
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File picture = AppHost.picture(screen, "gallery-" + System.nanoTime() + ".png");
         ShadowActivity.IntentForResult selector = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
         if (selector != null && MultiImageSelectorActivity.class.getName().equals(selector.intent.getComponent().getClassName())) {
@@ -248,18 +243,12 @@ public class StartApp {
         Dialog dialog = showingDialog();
         if (dialog != null) {
             View window = dialog.getWindow().getDecorView();
-            canvas.drawARGB(0x66, 0, 0, 0);
-            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
-            window.draw(canvas);
-            collect(window, texts);
+            overlay(canvas, window, (root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f, texts);
         }
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
         if (popup != null && popup.isShowing()) {
             View window = popup.getContentView().getRootView();
-            canvas.drawARGB(0x66, 0, 0, 0);
-            canvas.translate(0, root.getHeight() - window.getHeight());
-            window.draw(canvas);
-            collect(window, texts);
+            overlay(canvas, window, 0, root.getHeight() - window.getHeight(), texts);
         }
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -269,6 +258,16 @@ public class StartApp {
         }
         String toast = ShadowToast.getTextOfLatestToast();
         System.out.println("[start] " + png + ":" + texts + (toast == null ? "" : "\n  toast: " + toast));
+    }
+
+    /** Dims what is drawn so far and draws the window over it at (x, y) on the screen. */
+    private static void overlay(Canvas canvas, View window, float x, float y, StringBuilder texts) {
+        canvas.drawARGB(0x66, 0, 0, 0);
+        canvas.save();
+        canvas.translate(x, y);
+        window.draw(canvas);
+        canvas.restore();
+        collect(window, texts);
     }
 
     private static void collect(View view, StringBuilder texts) {

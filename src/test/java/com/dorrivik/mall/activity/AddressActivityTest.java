@@ -8,6 +8,7 @@ import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
 import static com.dorrivik.mall.AppHost.tapText;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.type;
 import static com.dorrivik.mall.AppHost.views;
 import static org.junit.Assert.assertEquals;
@@ -35,10 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Chooses a position in each list of the region picker, then 确定. */
     private static void pickRegion(int... positions) {

@@ -3,12 +3,14 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.back;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.picture;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
 import static com.dorrivik.mall.AppHost.tapText;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.type;
 import static com.dorrivik.mall.AppHost.waitFor;
 import static com.dorrivik.mall.AppHost.waitForToast;
@@ -19,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.widget.GridView;
 import android.widget.Spinner;
@@ -30,8 +31,6 @@ import com.dorrivik.mall.R;
 import com.dorrivik.mall.model.OrderDetailModel;
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,10 +58,6 @@ public class AfterSaleTest {
     private static <T extends Activity> T open(Class<T> screen, OrderDetailModel.OrderDetailBean.OrderItemBean bean, String orderid, String type) {
         return Robolectric.buildActivity(screen, new Intent().putExtra("bean", bean).putExtra("orderid", orderid)
                 .putExtra("ItemId", bean.getItemId()).putExtra("type", type)).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -102,11 +97,7 @@ public class AfterSaleTest {
         assertEquals(3, selector.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            File photo = new File(barter.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            chosen.add(photo.getPath());
+            chosen.add(picture(barter, "photo" + i + ".png").getPath());
         }
         shadowOf(barter).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         settle();

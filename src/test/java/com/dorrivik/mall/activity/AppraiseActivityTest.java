@@ -2,6 +2,7 @@ package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.picture;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +25,6 @@ import android.widget.RatingBar;
 
 import com.dorrivik.mall.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import mallserver.MallServer;
@@ -58,12 +56,8 @@ public class AppraiseActivityTest {
         GridView photos = tea.findViewById(R.id.gv_images);
         tapText(photos.getAdapter().getView(0, null, photos), "+ 添加图片");
         Intent selector = shadowOf(appraise).getNextStartedActivityForResult().intent;
-        File photo = new File(appraise.getCacheDir(), "review.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getPath());
+        chosen.add(picture(appraise, "review.png").getPath());
         shadowOf(appraise).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         settle();
 

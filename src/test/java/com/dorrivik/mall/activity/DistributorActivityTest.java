@@ -1,5 +1,6 @@
 package com.dorrivik.mall.activity;
 
+import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
 import static com.dorrivik.mall.AppHost.row;
@@ -11,7 +12,6 @@ import static com.dorrivik.mall.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -66,8 +66,7 @@ public class DistributorActivityTest {
 
         tap(pay.findViewById(R.id.yuepay));
         tap(pay.findViewById(R.id.btn_pay));
-        DialogFragment password = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("Pay");
-        ((TextView) password.getView().findViewById(R.id.pay_pwd_view)).setText("135790");
+        enterPayPassword(pay, "135790");
         follow(pay, PayGoodsSuccessActivity.class);
         assertEquals("21.00", user.balance);
         assertEquals("2", user.isfenxiao);

@@ -7,6 +7,7 @@ import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
 import static com.dorrivik.mall.AppHost.tapText;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,10 +41,6 @@ public class GoodsDetailsActivityTest {
                 new Intent().putExtra("productid", productid)).setup().get();
         settle();
         return detail;
-    }
-
-    private static String text(GoodsDetailsActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static View dialog() {

@@ -1,5 +1,6 @@
 package com.dorrivik.mall.activity;
 
+import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
 import static com.dorrivik.mall.AppHost.pickDate;
@@ -8,6 +9,7 @@ import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.type;
 import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -33,15 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyProfitActivityTest {
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Types a pay password into the PayFragment the screen shows. */
     private static void payWith(CashWithdrawalActivity screen, String password) {
         DialogFragment pay = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Pay");
-        assertEquals("请输入支付密码", ((TextView) pay.getView().findViewById(R.id.tv_pay_title)).getText().toString());
-        ((TextView) pay.getView().findViewById(R.id.pay_pwd_view)).setText(password);
+        assertEquals("请输入支付密码", text(pay.getView(), R.id.tv_pay_title));
+        enterPayPassword(screen, password);
     }
 
     @Test

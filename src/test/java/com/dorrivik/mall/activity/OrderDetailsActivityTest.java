@@ -6,14 +6,13 @@ import static com.dorrivik.mall.AppHost.logIn;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrivik.mall.R;
 
@@ -32,10 +31,6 @@ public class OrderDetailsActivityTest {
                 .putExtra("orderid", orderid).putExtra("status", status)).setup().get();
         settle();
         return detail;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -9,11 +9,11 @@ import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dorrivik.mall.R;
 import com.selmeria.library.utils.MD5Utils;
@@ -35,10 +35,6 @@ public class OrderOkActivityTest {
                 .putExtra("practical", "99.00").putExtra("spec", "小号 原色").putExtra("zhiejipintuan", "0")).setup().get();
         settle();
         return ok;
-    }
-
-    private static String text(OrderOkActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

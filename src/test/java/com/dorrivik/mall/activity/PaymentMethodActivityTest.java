@@ -1,5 +1,6 @@
 package com.dorrivik.mall.activity;
 
+import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
 import static com.dorrivik.mall.AppHost.server;
@@ -10,7 +11,6 @@ import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
@@ -34,8 +34,7 @@ public class PaymentMethodActivityTest {
 
     private static void payWith(PaymentMethodActivity screen, String password) {
         tap(screen.findViewById(R.id.btn_pay));
-        DialogFragment pay = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Pay");
-        ((TextView) pay.getView().findViewById(R.id.pay_pwd_view)).setText(password);
+        enterPayPassword(screen, password);
     }
 
     @Test

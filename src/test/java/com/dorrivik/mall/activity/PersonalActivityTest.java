@@ -3,10 +3,12 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.back;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.picture;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.type;
 import static com.dorrivik.mall.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.utils.SPUserUtils;
@@ -24,8 +24,6 @@ import com.selmeria.library.utils.MD5Utils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import mallserver.MallServer;
@@ -38,10 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void editsTheProfile() throws Exception {
@@ -81,12 +75,8 @@ public class PersonalActivityTest {
 
         tap(personal.findViewById(R.id.iv_user));
         assertEquals(AlbumActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
-        File picture = new File(personal.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         AlbumFile chosen = new AlbumFile();
-        chosen.setPath(picture.getPath());
+        chosen.setPath(picture(personal, "photo.png").getPath());
         ArrayList<AlbumFile> result = new ArrayList<>();
         result.add(chosen);
         AlbumActivity.sResult.onAction(result);

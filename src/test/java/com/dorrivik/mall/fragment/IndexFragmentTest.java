@@ -5,13 +5,13 @@ import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrivik.mall.MainActivity;
 import com.dorrivik.mall.R;
@@ -32,10 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** Taps the banner page at a position, as a finger on the picture in view. */
     private static void tapBanner(MainActivity main, int position) {
