@@ -2,7 +2,8 @@
  * Stand-in for the mall's backend server, which can't be had: a small HTTP server on loopback
  * that answers every command the app sends from state it keeps, seeded from seed.json beside it.
  * POST /lingqiao/api/service takes a form field "json" whose "cmd" names the operation; the
- * upload endpoints store files and serve them back under /files/. SMS codes are made here and
+ * upload endpoints store files and serve them back under /files/, as they serve the seed's
+ * placeholder pictures (the PNG files beside it, one solid colour each). SMS codes are made here and
  * kept (smsCode), since no SMS is sent.
  */
 package mallserver;
@@ -18,7 +19,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -31,6 +31,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,6 +40,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class MallServer {
 
@@ -88,8 +91,8 @@ public class MallServer {
         public String orderid, uid, status, payType = "", fright = "0.00", orderPrice, createdDate, payDate = "",
                 deliveryDate = "", receiveDate = "", remark = "", integralMoney = "0.00", fenxiaodikou = "0.00",
                 receiverName, receiverPhone, receiverAddress, emsno = "", emscode = "", emsname = "", cancelDate = "";
-        /** "0" a normal order, "1" a group-buy order. */
-        public String type = "0";
+        /** "0" a normal order, "1" a group-buy order; pintuanid: the group it joins, or the one it opened once paid. */
+        public String type = "0", pintuanid = "";
         public List<Item> orderItem = new ArrayList<>();
     }
 
@@ -141,9 +144,9 @@ public class MallServer {
         public int stock;
     }
 
-    /** A group buy someone opened on a product, waiting for members until endtime. */
+    /** A group buy someone opened (the paid order orderid) on a product, waiting for a member until endtime. */
     public static class Group {
-        public String id, productid, uid, endtime;
+        public String id, productid, uid, endtime, orderid;
     }
 
     /** A line of a user's cart. */
@@ -211,9 +214,19 @@ public class MallServer {
     private int nextUid, nextAddressId;
 
     private MallServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        String text;
         try (InputStream in = MallServer.class.getResourceAsStream("seed.json")) {
-            seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+            text = new String(readAll(in), StandardCharsets.UTF_8);
         }
+        // the seed's pictures (files beside it, named "/files/NAME") are served as uploads are
+        Matcher picture = Pattern.compile("\"/files/([^\"]+)\"").matcher(text);
+        while (picture.find()) {
+            try (InputStream in = MallServer.class.getResourceAsStream(picture.group(1))) {
+                files.put(picture.group(1), readAll(in));
+            }
+        }
+        seed = gson.fromJson(text.replace("\"/files/", "\"" + url() + "/files/"), Seed.class);
         registCodes = seed.registCodes;
         for (User u : seed.users) {
             usersByPhone.put(u.phone, u);
@@ -221,7 +234,6 @@ public class MallServer {
         }
         addresses = seed.addresses;
         for (Address a : addresses) nextAddressId = Math.max(nextAddressId, Integer.parseInt(a.addressId));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/lingqiao/api/service", ex -> respond(ex, service(form(ex).get("json"))));
         http.createContext("/lingqiao/api/uploadFile", ex -> respond(ex, upload(ex, false)));
         http.createContext("/lingqiao/api/uploadFiles", ex -> respond(ex, upload(ex, true)));
@@ -1146,13 +1158,15 @@ public class MallServer {
             }
         }
         if (lines.isEmpty()) return error("请选择商品");
+        // "3" opens a group and "5" joins one: each line at the group price
+        boolean group = "3".equals(str(req, "type")) || "5".equals(str(req, "type"));
         BigDecimal amount = BigDecimal.ZERO.setScale(2), fright = BigDecimal.ZERO.setScale(2);
         for (Object[] line : lines) {
             Product p = (Product) line[0];
             Sku k = (Sku) line[1];
             if (k == null) return error("商品不存在");
             if ((int) line[2] > k.stock) return error(p.productName + "库存不足");
-            amount = amount.add(money(k.skuPrice).multiply(new BigDecimal((int) line[2])));
+            amount = amount.add(money(group ? k.pintuanPrice : k.skuPrice).multiply(new BigDecimal((int) line[2])));
             fright = fright.max(money(p.fright));
         }
         BigDecimal rate = new BigDecimal(new String[]{"0", "0.05", "0.10", "0.15"}[Math.min(3, Integer.parseInt("0" + u.identify.replaceAll("\\D", "")))]);
@@ -1191,7 +1205,8 @@ public class MallServer {
         order.orderid = "DD" + System.currentTimeMillis() + random.nextInt(10);
         order.uid = u.uid;
         order.status = "0";
-        order.type = "3".equals(str(req, "type")) || "5".equals(str(req, "type")) ? "1" : "0";
+        order.type = group ? "1" : "0";
+        if ("5".equals(str(req, "type"))) order.pintuanid = str(req, "pintuanid");
         order.orderPrice = price.toPlainString();
         order.fright = fright.toPlainString();
         order.integralMoney = pointsMoney.toPlainString();
@@ -1212,7 +1227,7 @@ public class MallServer {
             item.productSkuName1 = k.skuName1;
             item.productSkuName2 = k.skuName2;
             item.productImage = k.image;
-            item.productPrice = money(k.skuPrice).toPlainString();
+            item.productPrice = money(group ? k.pintuanPrice : k.skuPrice).toPlainString();
             item.productCount = (int) line[2];
             order.orderItem.add(item);
         }
@@ -1229,6 +1244,32 @@ public class MallServer {
             seed.points.add(spent);
         }
         return ok("orderId", order.orderid);
+    }
+
+    /**
+     * A paid group order: an opening is listed on its product for others to join; a join fills
+     * its group, which leaves the list, and both orders are 已成团 ("2").
+     */
+    private void groupPaid(Order order) {
+        if (order.pintuanid.isEmpty()) {
+            Group g = new Group();
+            g.id = "G" + order.orderid;
+            g.productid = order.orderItem.get(0).productId;
+            g.uid = order.uid;
+            g.endtime = LocalDateTime.now().plusDays(1).format(TIME);
+            g.orderid = order.orderid;
+            order.pintuanid = g.id;
+            seed.groups.add(g);
+            return;
+        }
+        for (Group g : seed.groups) {
+            if (!g.id.equals(order.pintuanid)) continue;
+            seed.groups.remove(g);
+            order.status = "2";
+            Order opened = order(g.orderid);
+            if (opened != null) opened.status = "2";
+            return;
+        }
     }
 
     /** The uids that collected a diary post. */
@@ -1322,6 +1363,7 @@ public class MallServer {
             seed.wallet.add(entry);
             order.status = "1".equals(order.type) ? "1" : "2".equals(order.type) ? "7" : "4";
             if ("2".equals(order.type)) u.isfenxiao = "2";
+            if ("1".equals(order.type)) groupPaid(order);
             order.payType = "3";
             order.payDate = now();
             return note("支付成功");
@@ -1478,8 +1520,10 @@ public class MallServer {
         return LocalDate.now().plusDays(offset).toString();
     }
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     private static String now() {
-        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        return LocalDateTime.now().format(TIME);
     }
 
     static String md5(String text) {

@@ -17,11 +17,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import com.bumptech.glide.Glide;
 import com.dorrivik.mall.activity.LoginActivity;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
@@ -29,6 +32,7 @@ import com.lzy.okgo.OkGo;
 import mallserver.MallServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,14 +61,30 @@ public final class AppHost {
     }
 
     /**
-     * Waits until no request is in flight and its answer has been delivered, then lets half a
-     * second pass (a pull-to-refresh starting) and waits for what that asked for too.
+     * Waits until no request is in flight and no picture is loading, and what they bring has been
+     * delivered, then lets half a second pass (a pull-to-refresh starting) and waits for what that
+     * asked for too.
      */
     public static void settle() throws Exception {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(AppHost::idle);
         runClock(600);
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitFor(AppHost::idle);
+        Thread.sleep(50); // a picture's last hand-over to the main thread
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** No request in flight and no picture loading (Glide's engine holds no job). */
+    private static boolean idle() throws Exception {
+        Object engine = field(Glide.get(RuntimeEnvironment.getApplication()), "engine");
+        Object jobs = field(engine, "jobs");
+        return OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && ((Map<?, ?>) field(jobs, "jobs")).isEmpty() && ((Map<?, ?>) field(jobs, "onlyCacheJobs")).isEmpty();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     public static void runClock(long millis) {

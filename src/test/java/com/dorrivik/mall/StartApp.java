@@ -91,19 +91,20 @@ public class StartApp {
      * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box),
      * sms:ID=PHONE (type the code the server sent to PHONE), row:LIST=N (tap the Nth row of a
      * list, from 0), text:TEXT (tap what shows TEXT), swipe:ID (turn a pager to its next page),
-     * back (leave the screen in front; its result goes to the one under it) or pick (the
-     * gallery's part: a picture is chosen for the screen that asked for one). The screen it leads
-     * to is shown.
+     * back (the back key: the screen's onBackPressed()) or pick (the gallery's part: a picture
+     * is chosen for the screen that asked for one). The screen it leads to is shown; a screen that
+     * finishes hands its result to the one under it, which resumes.
      */
     private Activity act(Activity screen, String step) throws Exception {
         System.out.println("[start] step " + step);
         ShadowToast.reset();
-        if (step.equals("back")) return back(screen);
+        if (step.equals("back")) {
+            screen.onBackPressed();
+            return after(screen, false);
+        }
         if (step.equals("pick")) {
             pickPicture(screen);
-            AppHost.settle();
-            show(screen);
-            return screen;
+            return after(screen, false);
         }
         String verb = step.substring(0, step.indexOf(':'));
         String arg = step.substring(step.indexOf(':') + 1);
@@ -113,10 +114,10 @@ public class StartApp {
         View view = verb.equals("text") ? find(screen, shown -> shown instanceof TextView && arg.contentEquals(((TextView) shown).getText()))
                 : find(screen, shown -> shown.getId() == id);
         if (view == null) throw new AssertionError("nothing in front for the step " + step);
-        // a touch on a text goes to the first view around it that takes clicks
-        while (verb.equals("text") && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        if (verb.equals("row")) view = AppHost.row((RecyclerView) view, Integer.parseInt(value));
         if (verb.equals("tap") && !view.isClickable()) view = touched(view);
+        // a touch that nothing there takes goes to the first view around it that takes clicks
+        while ((verb.equals("text") || verb.equals("tap")) && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        if (verb.equals("row")) view = AppHost.row((RecyclerView) view, Integer.parseInt(value));
         if (verb.equals("swipe")) {
             for (View pages : AppHost.views(view)) {
                 if (pages instanceof ViewPager) ((ViewPager) pages).setCurrentItem(((ViewPager) pages).getCurrentItem() + 1, false);
@@ -126,18 +127,26 @@ public class StartApp {
         else if (verb.equals("sms")) ((EditText) view).setText(AppHost.server().smsCode(value));
         else if (verb.equals("check")) ((CompoundButton) view).setChecked(true);
         else if (!verb.equals("swipe")) tap(view);
+        return after(screen, verb.equals("type") || verb.equals("sms") || verb.equals("check"));
+    }
+
+    /** What a step led to: a screen it started, the one under a screen it finished, or the same screen (shown unless quiet). */
+    private Activity after(Activity screen, boolean quiet) throws Exception {
         AppHost.settle();
         if (shadowOf(screen).peekNextStartedActivity() != null) return next(screen);
         if (screen.isFinishing()) return back(screen);
-        if (verb.equals("type") || verb.equals("sms") || verb.equals("check")) return screen;
-        show(screen);
+        if (!quiet) show(screen);
         return screen;
     }
 
-    /** Leaves the screen in front: the one under it comes back, is handed its result and resumes. */
+    /** The screen in front has finished: the one under it comes back, is handed its result and resumes. */
     private Activity back(Activity screen) throws Exception {
+        while (!below.isEmpty() && below.peek().isFinishing()) below.pop();
+        if (below.isEmpty()) {
+            System.out.println("[start] the app has closed");
+            return screen;
+        }
         Activity under = below.pop();
-        while (under.isFinishing() && !below.isEmpty()) under = below.pop();
         Instrumentation android = InstrumentationRegistry.getInstrumentation();
         android.callActivityOnRestart(under);
         android.callActivityOnStart(under);

@@ -104,6 +104,10 @@ public class Param {
             return price;
         }
 
+        public String getPrice2() {
+            return price2;
+        }
+
         public String getSkuId() {
             return skuId;
         }

@@ -107,7 +107,7 @@ public class ChoiceParameterDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 Param.SkuBean sku = checkedSku();
-                if (sku != null) selectedListener.ongouwuche(count, sku.getSkuId(), param.getName(), sku.getPrice(), specText());
+                if (sku != null) selectedListener.ongouwuche(count, sku.getSkuId(), param.getName(), price(sku), specText());
             }
         });
         tv_buy.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class ChoiceParameterDialog extends Dialog {
                 Param.SkuBean sku = checkedSku();
                 if (sku != null) {
                     String image = sku.getImage() == null || sku.getImage().isEmpty() ? param.getIcon() : sku.getImage();
-                    selectedListener.onComfirm(count, sku.getSkuId(), param.getName(), sku.getPrice(), specText(), image, type);
+                    selectedListener.onComfirm(count, sku.getSkuId(), param.getName(), price(sku), specText(), image, type);
                 }
             }
         });
@@ -182,6 +182,11 @@ public class ChoiceParameterDialog extends Dialog {
         return sku;
     }
 
+    /** 单独购买 ("4") of a group product takes the single price, its SKU's second; every other mode the first. */
+    private String price(Param.SkuBean sku) {
+        return "4".equals(type) ? sku.getPrice2() : sku.getPrice();
+    }
+
     private String specText() {
         StringBuilder text = new StringBuilder();
         for (List<ParameterEntity> level : chips) {
@@ -202,7 +207,7 @@ public class ChoiceParameterDialog extends Dialog {
             }
         }
         Param.SkuBean sku = selectedSku();
-        tv_price.setText("¥" + (sku == null ? param.getPrice() : sku.getPrice()));
+        tv_price.setText("¥" + (sku == null ? param.getPrice() : price(sku)));
         int stock = 0;
         for (Param.SkuBean each : param.getSku()) stock = sku == null ? stock + each.getStock() : sku.getStock();
         tv_stock.setText("库存" + stock + "件");

@@ -1,7 +1,10 @@
 package com.dorrivik.mall.activity;
 
+import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.row;
+import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
@@ -17,12 +20,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.utils.SPUserUtils;
+import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -77,6 +84,16 @@ public class GoodsDetailsActivityTest {
         waitForToast("加入购物车成功");
         assertEquals("101", server.cart(uid).get(0).skuId);
 
+        tap(detail.findViewById(R.id.ll_goods_details_shop));
+        settle();
+        View card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("精选红茶礼盒", text(card, R.id.tv_title));
+        assertEquals("199.00", text(card, R.id.tv_jiage));
+        // the product's picture, cropped to the card, in place of the placeholder
+        ImageView picture = card.findViewById(R.id.im_master);
+        assertEquals(picture.getHeight(), ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
+        tapForToast(card.findViewById(R.id.tv_cancel), "图片已保存到相册");
+
         tap(detail.findViewById(R.id.ll_Specifications));
         tap(dialog().findViewById(R.id.tv_choice_plus));
         tap(dialog().findViewById(R.id.tv_choice_buy));
@@ -92,6 +109,61 @@ public class GoodsDetailsActivityTest {
         GoodsDetailsActivity notStarted = open("10");
         assertEquals(View.VISIBLE, notStarted.findViewById(R.id.llkaiqiang).getVisibility());
         assertEquals(View.GONE, notStarted.findViewById(R.id.tv_goods_details_cart_price).getVisibility());
+    }
+
+    /** A new user with an address, a balance and the pay password 666666. */
+    private static void buyer(MallServer server, String phone, String name) {
+        server.service("{\"cmd\":\"userRegist\",\"phone\":\"" + phone + "\",\"password\":\"" + MD5Utils.encode("123456") + "\",\"name\":\"" + name + "\"}");
+        MallServer.User user = server.user(phone);
+        user.balance = "500.00";
+        user.payPassword = MD5Utils.encode("666666");
+        server.service("{\"cmd\":\"addAddress\",\"uid\":\"" + user.uid + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"address\":\"浙江省杭州市\",\"detail\":\"文一路1号\"}");
+    }
+
+    /** Chooses 白色 三件套 in the spec dialog that the button opens and checks the price it shows. */
+    private static void choose(View button, String price) {
+        tap(button);
+        tapText(dialog(), "白色");
+        tapText(dialog(), "三件套");
+        assertEquals("¥" + price, text(dialog(), R.id.tv_choice_price));
+    }
+
+    /** Buys 白色 三件套 through the button's spec dialog at the price shown, paying from the balance; the order. */
+    private static MallServer.Order buyInGroup(GoodsDetailsActivity detail, View button, String price) throws Exception {
+        choose(button, price);
+        tap(dialog().findViewById(R.id.tv_choice_buy));
+        OrderOkActivity ok = follow(detail, OrderOkActivity.class);
+        settle();
+        tap(ok.findViewById(R.id.tv_payment));
+        PaymentMethodActivity pay = follow(ok, PaymentMethodActivity.class);
+        tap(pay.findViewById(R.id.yuepay));
+        tap(pay.findViewById(R.id.btn_pay));
+        enterPayPassword(pay, "666666");
+        settle();
+        follow(pay, PayGoodsSuccessActivity.class);
+        MallServer.Order order = server().order(pay.getIntent().getStringExtra("orderId"));
+        assertEquals(price, order.orderItem.get(0).productPrice);
+        return order;
+    }
+
+    @Test
+    public void opensAGroupAtTheGroupPriceThatAnotherUserFills() throws Exception {
+        MallServer server = server();
+        buyer(server, "13100000001", "开团人");
+        buyer(server, "13100000002", "参团人");
+        logIn("13100000001", "123456");
+        choose(open("2").findViewById(R.id.add_car), "129.00");
+        GoodsDetailsActivity detail = open("2");
+        MallServer.Order opened = buyInGroup(detail, detail.findViewById(R.id.tv_goods_details_cart_price), "109.00");
+        assertEquals("1", opened.status);
+
+        logIn("13100000002", "123456");
+        detail = open("2");
+        RecyclerView groups = detail.findViewById(R.id.pintuanrecycle);
+        MallServer.Order joined = buyInGroup(detail, row(groups, rowShowing(groups, R.id.tv_title, "开团人")), "109.00");
+        assertEquals("2", joined.status);
+        assertEquals("2", opened.status);
+        assertEquals(1, open("2").<RecyclerView>findViewById(R.id.pintuanrecycle).getAdapter().getItemCount());
     }
 
     @Test
