@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.dorrivik.mall.activity.LoginActivity;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
+import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -133,6 +134,13 @@ public final class AppHost {
 
     public static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Registers a user on the stand-in server, as the registration screen does; the new user. */
+    public static MallServer.User register(String phone, String password, String name) throws Exception {
+        server().service("{\"cmd\":\"userRegist\",\"phone\":\"" + phone + "\",\"password\":\"" + MD5Utils.encode(password)
+                + "\",\"name\":\"" + name + "\"}");
+        return server().user(phone);
     }
 
     /** Logs in on the login screen as a user does, and waits for the stored uid. */

@@ -2,6 +2,7 @@ package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -23,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
-import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -50,7 +50,7 @@ public class AddressActivityTest {
     @Test
     public void managesTheAddressesOfTheUser() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13400000006\",\"password\":\"" + MD5Utils.encode("pass66") + "\",\"name\":\"小地\"}");
+        register("13400000006", "pass66", "小地");
         String uid = logIn("13400000006", "pass66");
         ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class,
                 new Intent().putExtra("type", "1")).setup();

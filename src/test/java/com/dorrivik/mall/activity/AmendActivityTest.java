@@ -1,6 +1,7 @@
 package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
@@ -46,7 +47,7 @@ public class AmendActivityTest {
     @Test
     public void changesTheLoginPasswordAndSetsThePayPassword() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13300000003\",\"password\":\"" + MD5Utils.encode("old333") + "\",\"name\":\"阿三\"}");
+        register("13300000003", "old333", "阿三");
         logIn("13300000003", "old333");
         // the 我的 tab stores the phone from userInfo before the settings can be opened
         SPUserUtils config = SPUserUtils.sharedInstance();

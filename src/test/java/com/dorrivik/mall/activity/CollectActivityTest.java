@@ -2,6 +2,7 @@ package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
-import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -37,7 +37,7 @@ public class CollectActivityTest {
     @Test
     public void listsDeletesOneOrManyAndOpensTheProduct() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13200000003\",\"password\":\"" + MD5Utils.encode("fav333") + "\",\"name\":\"收藏家\"}");
+        register("13200000003", "fav333", "收藏家");
         String uid = logIn("13200000003", "fav333");
         for (String product : new String[]{"1", "3", "5"}) {
             server.service("{\"cmd\":\"collectProduct\",\"uid\":\"" + uid + "\",\"productId\":\"" + product + "\"}");

@@ -3,6 +3,7 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
@@ -112,9 +113,8 @@ public class GoodsDetailsActivityTest {
     }
 
     /** A new user with an address, a balance and the pay password 666666. */
-    private static void buyer(MallServer server, String phone, String name) {
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"" + phone + "\",\"password\":\"" + MD5Utils.encode("123456") + "\",\"name\":\"" + name + "\"}");
-        MallServer.User user = server.user(phone);
+    private static void buyer(MallServer server, String phone, String name) throws Exception {
+        MallServer.User user = register(phone, "123456", name);
         user.balance = "500.00";
         user.payPassword = MD5Utils.encode("666666");
         server.service("{\"cmd\":\"addAddress\",\"uid\":\"" + user.uid + "\",\"name\":\"" + name + "\",\"phone\":\"" + phone + "\",\"address\":\"浙江省杭州市\",\"detail\":\"文一路1号\"}");

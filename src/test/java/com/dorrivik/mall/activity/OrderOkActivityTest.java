@@ -3,6 +3,7 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.back;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
@@ -16,7 +17,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorrivik.mall.R;
-import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -40,7 +40,7 @@ public class OrderOkActivityTest {
     @Test
     public void placesTheOrderAtTheServersPrice() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13200000001\",\"password\":\"" + MD5Utils.encode("pass32") + "\",\"name\":\"无址\"}");
+        register("13200000001", "pass32", "无址");
         logIn("13200000001", "pass32");
         tapForToast(open().findViewById(R.id.tv_payment), "请选择收货地址");
 

@@ -3,6 +3,7 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.back;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.picture;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -20,7 +21,6 @@ import android.widget.PopupWindow;
 
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.utils.SPUserUtils;
-import com.selmeria.library.utils.MD5Utils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -40,7 +40,7 @@ public class PersonalActivityTest {
     @Test
     public void editsTheProfile() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13300000001\",\"password\":\"" + MD5Utils.encode("pass33") + "\",\"name\":\"小三\"}");
+        register("13300000001", "pass33", "小三");
         logIn("13300000001", "pass33");
         // the 我的 tab stores the inviter code from userInfo before this screen can be opened
         SPUserUtils config = SPUserUtils.sharedInstance();

@@ -3,6 +3,7 @@ package com.dorrivik.mall.fragment;
 import static com.dorrivik.mall.AppHost.confirm;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -20,7 +21,6 @@ import com.dorrivik.mall.activity.LoginActivity;
 import com.dorrivik.mall.activity.OrderOkActivity;
 import com.dorrivik.mall.activity.PaymentMethodActivity;
 import com.dorrivik.mall.utils.SPUserUtils;
-import com.selmeria.library.utils.MD5Utils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class ShoppingCartFragmentTest {
         tap(main.findViewById(R.id.tv_anniu));
         follow(main, LoginActivity.class);
 
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13200000002\",\"password\":\"" + MD5Utils.encode("cart22") + "\",\"name\":\"购物者\"}");
+        register("13200000002", "cart22", "购物者");
         String uid = logIn("13200000002", "cart22");
         main = cartTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_zhanwei).getVisibility());
