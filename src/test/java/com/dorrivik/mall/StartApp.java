@@ -111,8 +111,10 @@ public class StartApp {
         String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
         String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
         int id = screen.getResources().getIdentifier(name, "id", screen.getPackageName());
-        View view = verb.equals("text") ? find(screen, shown -> shown instanceof TextView && arg.contentEquals(((TextView) shown).getText()))
-                : find(screen, shown -> shown.getId() == id);
+        // a view with no width or height cannot be touched: a tap or text step does not reach it
+        Predicate<View> touchable = shown -> !(verb.equals("tap") || verb.equals("text")) || shown.getWidth() > 0 && shown.getHeight() > 0;
+        View view = verb.equals("text") ? find(screen, shown -> shown instanceof TextView && arg.contentEquals(((TextView) shown).getText()) && touchable.test(shown))
+                : find(screen, shown -> shown.getId() == id && touchable.test(shown));
         if (view == null) throw new AssertionError("nothing in front for the step " + step);
         if (verb.equals("tap") && !view.isClickable()) view = touched(view);
         // a touch that nothing there takes goes to the first view around it that takes clicks
