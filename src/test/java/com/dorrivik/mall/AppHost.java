@@ -97,6 +97,14 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The home screen, opened on the tab with this id (main_tab_1 .. main_tab_4). */
+    public static MainActivity mainTab(int tab) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(tab));
+        settle();
+        return main;
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

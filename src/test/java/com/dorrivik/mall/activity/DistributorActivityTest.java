@@ -3,6 +3,7 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.enterPayPassword;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.mainTab;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -23,7 +24,6 @@ import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +36,7 @@ public class DistributorActivityTest {
         user.balance = "120.00";
         user.payPassword = MD5Utils.encode("135790");
         logIn("13900000005", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_4));
-        settle();
+        MainActivity main = mainTab(R.id.main_tab_4);
         tap(main.findViewById(R.id.ll_my_shop));
         DistributorActivity distributor = follow(main, DistributorActivity.class);
         tap(distributor.findViewById(R.id.ll_shenqing));
@@ -70,9 +68,7 @@ public class DistributorActivityTest {
         follow(pay, PayGoodsSuccessActivity.class);
         assertEquals("21.00", user.balance);
         assertEquals("2", user.isfenxiao);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_4));
-        settle();
+        main = mainTab(R.id.main_tab_4);
         tapForToast(main.findViewById(R.id.ll_my_shop), "分销商审核中");
 
         tap(distributor.findViewById(R.id.ll_goumai));

@@ -1,6 +1,7 @@
 package com.dorrivik.mall.fragment;
 
 import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.mainTab;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
@@ -17,7 +18,6 @@ import com.dorrivik.mall.activity.GoodsDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +30,7 @@ public class ClassFragmentTest {
     @Test
     public void showsTheCategoriesAndASubCategorysProducts() throws Exception {
         server();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_1));
-        settle();
+        MainActivity main = mainTab(R.id.main_tab_1);
         RecyclerView left = main.findViewById(R.id.recy_left);
         RecyclerView right = main.findViewById(R.id.recy_right);
         assertEquals(3, left.getAdapter().getItemCount());

@@ -2,6 +2,7 @@ package com.dorrivik.mall.fragment;
 
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.mainTab;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
@@ -22,7 +23,6 @@ import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +32,7 @@ public class IPDiaryFragmentTest {
     public void listsThePostsCollectsOneAndOpensItsDetail() throws Exception {
         MallServer server = server();
         String uid = logIn("13900000004", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_2));
-        settle();
+        MainActivity main = mainTab(R.id.main_tab_2);
         RecyclerView posts = main.findViewById(R.id.mRecyclerView);
         int tray = rowShowing(posts, R.id.tv_context, "周末用新茶盘泡了一壶红茶，茶汤红亮。");
         View post = row(posts, tray);

@@ -3,6 +3,7 @@ package com.dorrivik.mall.fragment;
 import static com.dorrivik.mall.AppHost.confirm;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.mainTab;
 import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.server;
@@ -35,27 +36,20 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartFragmentTest {
 
-    private static MainActivity cartTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_3));
-        settle();
-        return main;
-    }
-
     @Test
     public void totalsTicksQuantitiesDeletesAndChecksOut() throws Exception {
         MallServer server = server();
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setUid("");
         config.savePreferences();
-        MainActivity main = cartTab();
+        MainActivity main = mainTab(R.id.main_tab_3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_weidenglu).getVisibility());
         tap(main.findViewById(R.id.tv_anniu));
         follow(main, LoginActivity.class);
 
         register("13200000002", "cart22", "购物者");
         String uid = logIn("13200000002", "cart22");
-        main = cartTab();
+        main = mainTab(R.id.main_tab_3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_zhanwei).getVisibility());
         tap(main.findViewById(R.id.rv_guangguang));
         assertEquals(0, main.mContentVp.getCurrentItem());

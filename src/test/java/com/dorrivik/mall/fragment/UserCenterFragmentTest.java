@@ -2,10 +2,10 @@ package com.dorrivik.mall.fragment;
 
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.mainTab;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
-import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
 import static org.junit.Assert.assertEquals;
@@ -38,19 +38,11 @@ import mallserver.MallServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
-
-    private static MainActivity mine() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.main_tab_4));
-        settle();
-        return main;
-    }
 
     private static View mineView(MainActivity main) {
         for (android.support.v4.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
@@ -70,12 +62,12 @@ public class UserCenterFragmentTest {
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setUid("");
         config.savePreferences();
-        MainActivity main = mine();
+        MainActivity main = mainTab(R.id.main_tab_4);
         tapForToast(main.findViewById(R.id.tvCheckOrder), "请先登录");
         follow(main, LoginActivity.class);
 
         logIn("13900000002", "123456");
-        main = mine();
+        main = mainTab(R.id.main_tab_4);
         assertEquals("分销达人", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("专属客服", ((TextView) main.findViewById(R.id.fenxiaoshang)).getText().toString());
         assertEquals("13900000002", SPUserUtils.sharedInstance().getPhone());
