@@ -91,15 +91,21 @@ public class StartApp {
      * One user step on the screen in front: tap:ID, type:ID=TEXT, check:ID (tick a box),
      * sms:ID=PHONE (type the code the server sent to PHONE), row:LIST=N (tap the Nth row of a
      * list, from 0), text:TEXT (tap what shows TEXT), swipe:ID (turn a pager to its next page),
-     * back (the back key: the screen's onBackPressed()) or pick (the gallery's part: a picture
-     * is chosen for the screen that asked for one). The screen it leads to is shown; a screen that
-     * finishes hands its result to the one under it, which resumes.
+     * back (the back key: a popup in front is dismissed, a dialog's onBackPressed() runs, else the
+     * screen's) or pick (the gallery's part: a picture is chosen for the screen that asked for
+     * one). The screen it leads to is shown; a screen that finishes hands its result to the one
+     * under it, which resumes.
      */
     private Activity act(Activity screen, String step) throws Exception {
         System.out.println("[start] step " + step);
         ShadowToast.reset();
         if (step.equals("back")) {
-            screen.onBackPressed();
+            // the back key goes to what is in front: a popup is dismissed, a dialog handed it, else the screen
+            PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+            Dialog dialog = showingDialog();
+            if (popup != null && popup.isShowing()) popup.dismiss();
+            else if (dialog != null) dialog.onBackPressed();
+            else screen.onBackPressed();
             return after(screen, false);
         }
         if (step.equals("pick")) {

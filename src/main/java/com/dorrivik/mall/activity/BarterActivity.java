@@ -299,6 +299,7 @@ public class BarterActivity extends BaseActivity implements View.OnClickListener
                         }
                         // 压缩选中的图片后上传
                         List<File> files = Luban.with(mContext).load(mBannerSelectPath).get();
+                        YaSouList.clear();
                         for (int i = 0; i < files.size(); i++) {
                             YaSouList.add(files.get(i).toString());
                         }
@@ -502,10 +503,11 @@ public class BarterActivity extends BaseActivity implements View.OnClickListener
     public void uoLoad(@NotNull List<String> url) {
         dismissLoading();
         Log.i(TAG, "uoLoad: 上传返回222"+url);
+        // The upload carries every chosen picture, so its URLs replace the earlier endimage value.
+        endimage = "";
         for (int i = 0; i < url.size(); i++) {
             // Every URL gets a leading comma, so substring(1) trims the first one, e.g. ",a,b"
-            // becomes "a,b". Results are added to the earlier endimage value rather than replacing
-            // it.
+            // becomes "a,b".
             endimage=endimage+","+url.get(i);
 
         }

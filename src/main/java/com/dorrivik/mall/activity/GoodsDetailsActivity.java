@@ -234,67 +234,64 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         pintuanAdpter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The group-buy list shares the same dialog. When it is created here, it starts in
-                // mode "5" and its confirm callback adds the tapped group's id as pintuanID to the
-                // order.
+                // The group-buy list shares the same dialog. Each tap on a group turns it to mode
+                // "5" with a confirm callback that adds the tapped group's id as pintuanID to the
+                // order, whichever button created it.
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(_getContext(), param, "5");
-                    choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
-                        @Override
-                        public void onSlectedChanged(boolean allSelected, String param) {
-
-                        }
-
-                        @Override
-                        public void onComfirm(int count, String skuId, String name, String practical, String spec, String imageicon, String type) {
-                            tv_guige.setText(name + "    " + spec + "    " + count + "件");
-                            choiceParameterDialog.dismiss();
-                            addskuId = skuId;
-                            addcount = String.valueOf(count);
-                            addname = name;
-                            addpractical = practical;
-                            addspec = spec;
-                            image_icon = imageicon;
-
-                            Intent intent = new Intent(GoodsDetailsActivity.this, OrderOkActivity.class);
-                            intent.putExtra("type", "0");
-                            intent.putExtra("productid", productid);
-                            intent.putExtra("skuId", addskuId);
-                            intent.putExtra("count", "" + addcount);
-                            intent.putExtra("name", addname);
-                            intent.putExtra("practical",addpractical);
-                            intent.putExtra("spec", addspec);
-                            intent.putExtra("image_icon", image_icon);
-                            // position is the one captured when this listener was built, which is
-                            // the group tapped on the click that created the dialog.
-                            intent.putExtra("pintuanID",pintuanAdpter.getData().get(position).getId());
-                            intent.putExtra("zhiejipintuan", type);
-                            startActivity(intent);
-
-                        }
-
-                        @Override
-                        public void ondatu(String icon) {
-
-                        }
-
-                        @Override
-                        public void ongouwuche(int count, String skuid, String name, String practical, String spec) {
-                            tv_guige.setText(name + "    " + spec + "    " + count + "件");
-                            choiceParameterDialog.dismiss();
-                            addskuId = skuid;
-                            addcount = String.valueOf(count);
-                            addname = name;
-                            addpractical = practical;
-                            addspec = spec;
-                            addCart(productid, addskuId, addcount);
-                        }
-
-
-                    });
-                } else {
-                    choiceParameterDialog.tyoe(_getContext(), miaoshatype);
                 }
+                choiceParameterDialog.tyoe(_getContext(), "5");
+                choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
+                    @Override
+                    public void onSlectedChanged(boolean allSelected, String param) {
+
+                    }
+
+                    @Override
+                    public void onComfirm(int count, String skuId, String name, String practical, String spec, String imageicon, String type) {
+                        tv_guige.setText(name + "    " + spec + "    " + count + "件");
+                        choiceParameterDialog.dismiss();
+                        addskuId = skuId;
+                        addcount = String.valueOf(count);
+                        addname = name;
+                        addpractical = practical;
+                        addspec = spec;
+                        image_icon = imageicon;
+
+                        Intent intent = new Intent(GoodsDetailsActivity.this, OrderOkActivity.class);
+                        intent.putExtra("type", "0");
+                        intent.putExtra("productid", productid);
+                        intent.putExtra("skuId", addskuId);
+                        intent.putExtra("count", "" + addcount);
+                        intent.putExtra("name", addname);
+                        intent.putExtra("practical",addpractical);
+                        intent.putExtra("spec", addspec);
+                        intent.putExtra("image_icon", image_icon);
+                        intent.putExtra("pintuanID",pintuanAdpter.getData().get(position).getId());
+                        intent.putExtra("zhiejipintuan", type);
+                        startActivity(intent);
+
+                    }
+
+                    @Override
+                    public void ondatu(String icon) {
+
+                    }
+
+                    @Override
+                    public void ongouwuche(int count, String skuid, String name, String practical, String spec) {
+                        tv_guige.setText(name + "    " + spec + "    " + count + "件");
+                        choiceParameterDialog.dismiss();
+                        addskuId = skuid;
+                        addcount = String.valueOf(count);
+                        addname = name;
+                        addpractical = practical;
+                        addspec = spec;
+                        addCart(productid, addskuId, addcount);
+                    }
+
+
+                });
                 choiceParameterDialog.show();
             }
         });
@@ -1216,10 +1213,10 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                 }
 
 
-                // shangpinshoucang "0" (from the intent) opens the spec dialog as soon as the
-                // detail loads. Because onResume reloads, the dialog opens again each time the
-                // screen resumes.
+                // shangpinshoucang "0" (from the intent) opens the spec dialog once, as soon as the
+                // detail first loads; onResume reloads without opening it again.
                 if (shangpinshoucang.equals("0")) {
+                    shangpinshoucang = "1";
                     if (choiceParameterDialog == null) {
                         choiceParameterDialog = new ChoiceParameterDialog(_getContext(), param, miaoshatype);
                         choiceParameterDialog.tyoe(_getContext(), miaoshatype);

@@ -135,9 +135,12 @@ public class IndexTeamActivity extends BaseTooBarActivity {
 
                     @Override
                     public void onSuccess(Response<pinTuanProductListBean> response) {
-                        // Every page replaces the list rather than appending, so load-more shows
-                        // only the latest page.
-                        mAdapter.setNewData(response.body().getProductList());
+                        // Page one replaces the list; later pages are appended.
+                        if (nowPage == 1) {
+                            mAdapter.setNewData(response.body().getProductList());
+                        } else {
+                            mAdapter.addData(response.body().getProductList());
+                        }
                         totalPage = response.body().getTotalPage();
                         // Once the current page is the last, the footer switches to no-more-data
                         // and further load-more calls finish without a request.
@@ -154,9 +157,8 @@ public class IndexTeamActivity extends BaseTooBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume fetches again with the current nowPage, which after a successful load is
-        // already one ahead, so returning to this screen can load the following page instead of
-        // reloading.
+        // Runs on the first show and on returning to this screen, reloading from page 1.
+        nowPage = 1;
         pinTuanProductList();
     }
 

@@ -260,9 +260,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                         break;
                                     case ""://未申请退款
                                         Intent intent8 = new Intent(mContext, AftersaleActivity.class);
-                                        // This branch sends item 0 rather than the clicked row,
-                                        // and it sets no ItemId extra.
-                                        intent8.putExtra("bean", (Serializable) mAdapter.getData().get(0));
+                                        intent8.putExtra("bean", (Serializable) mAdapter.getData().get(position));
                                         intent8.putExtra("orderid", orderid);
                                         intent8.putExtra("type", "0");
                                         startActivity(intent8);

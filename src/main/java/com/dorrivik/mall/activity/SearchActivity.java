@@ -192,11 +192,7 @@ public class SearchActivity extends BaseActivity {
             case R.id.ll_msg:
                 if (!TextUtils.isEmpty(mTvSearch.getText().toString().trim())) {
                     if (!Searchlist.contains(mTvSearch.getText().toString())) {
-                        // Unlike the keyboard path, this appends to the end instead of the front,
-                        // and the whole list (not just the first 10) is saved.
-                        Searchlist.add(mTvSearch.getText().toString());
-                        config.saveObjectToShare(Constants.Searchlist, Searchlist);
-                        flowLayoutAdapter.notifyDataSetChanged();
+                        refreshList(mTvSearch.getText().toString());
                     }
                     jump(mTvSearch.getText().toString());
                 } else {

@@ -187,7 +187,8 @@ public class SearchProductActivity extends BaseTooBarActivity {
                     }
                     if (!TextUtils.isEmpty(mTvSearch.getText().toString())) {
                         // A new keyword always starts at page 1 so the response replaces the
-                        // current results.
+                        // current results, and refresh and load-more search with it.
+                        serarchContext = mTvSearch.getText().toString();
                         nowPage = 1;
                         searchProduct(mTvSearch.getText().toString());
                     } else {
@@ -218,8 +219,9 @@ public class SearchProductActivity extends BaseTooBarActivity {
                     toast("请输入要查询的内容");
                     return;
                 }
-                // Unlike the keyboard path, nowPage is not reset here, so the request uses
-                // whatever page was next.
+                // A new keyword starts at page 1, and refresh and load-more search with it.
+                serarchContext = searchStr;
+                nowPage = 1;
                 searchProduct(searchStr);
                 break;
             case R.id.ll_sales:

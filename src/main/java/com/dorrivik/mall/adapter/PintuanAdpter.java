@@ -14,7 +14,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -33,31 +32,18 @@ public class PintuanAdpter extends BaseQuickAdapter<ProductDetailModel.ProductDe
         helper.setText(R.id.tv_title,item.getUsername());
         CountdownView countdownView = helper.getView(R.id.countdownView);
         Date d1=new Date();
-        Date d2 = null;
         Date d = null;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        // The reference time is the current hour rounded up, for example 14:25 becomes 15:00:00.
-        // The countdown therefore runs short by up to an hour. Hour 23 gives "24:00:00", which the
-        // lenient parser rolls into the next day.
-        Calendar c = Calendar.getInstance();
-        int mYear = c.get(Calendar.YEAR); // 获取当前年份
-        int mMonth = c.get(Calendar.MONTH) + 1;// 获取当前月份
-        int mDay = c.get(Calendar.DAY_OF_MONTH);// 获取当前月份的日期号码
-        int mHour = c.get(Calendar.HOUR_OF_DAY) + 1; //获取当前小时
-
-        // A parse failure is swallowed, leaving d or d2 null. The subtraction below then throws
+        // A parse failure is swallowed, leaving d null. The subtraction below then throws
         // NullPointerException.
         try {
             d = sdf.parse(item.getEndtime());
-
-            d2 = sdf.parse(mYear + "-" + mMonth + "-" + mDay + " " + mHour + ":00:00");
-
         } catch (ParseException e) {
         }
-        Log.i(TAG, "convert: "+(d.getTime() - d2.getTime()));
-        // Duration in milliseconds. A negative value comes from an end time already past.
-        countdownView.start((d.getTime() - d2.getTime()));
+        Log.i(TAG, "convert: "+(d.getTime() - d1.getTime()));
+        // Duration in milliseconds from now. A negative value comes from an end time already past.
+        countdownView.start((d.getTime() - d1.getTime()));
     }
 
 }

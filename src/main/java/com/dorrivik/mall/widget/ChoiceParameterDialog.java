@@ -116,7 +116,7 @@ public class ChoiceParameterDialog extends Dialog {
                 Param.SkuBean sku = checkedSku();
                 if (sku != null) {
                     String image = sku.getImage() == null || sku.getImage().isEmpty() ? param.getIcon() : sku.getImage();
-                    selectedListener.onComfirm(count, sku.getSkuId(), param.getName(), price(sku), specText(), image, type);
+                    selectedListener.onComfirm(count, sku.getSkuId(), param.getName(), price(sku), specText(), image, ChoiceParameterDialog.this.type);
                 }
             }
         });
