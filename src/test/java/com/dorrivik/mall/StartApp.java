@@ -101,9 +101,9 @@ public class StartApp {
         ShadowToast.reset();
         if (step.equals("back")) {
             // the back key goes to what is in front: a popup is dismissed, a dialog handed it, else the screen
-            PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = showingPopup(screen);
             Dialog dialog = showingDialog();
-            if (popup != null && popup.isShowing()) popup.dismiss();
+            if (popup != null) popup.dismiss();
             else if (dialog != null) dialog.onBackPressed();
             else screen.onBackPressed();
             return after(screen, false);
@@ -172,6 +172,12 @@ public class StartApp {
         return null;
     }
 
+    /** The popup in front: the last one shown, while it still shows. */
+    private static PopupWindow showingPopup(Activity screen) {
+        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     /** What a touch on the middle of this view reaches: the innermost view there that takes clicks. */
     private static View touched(View view) {
         Rect box = new Rect();
@@ -187,8 +193,8 @@ public class StartApp {
     /** The first view that is wanted in the popup, dialog or screen in front, on screen first. */
     private static View find(Activity screen, Predicate<View> wanted) {
         List<View> fronts = new ArrayList<>();
-        PopupWindow popup = shadowOf(screen.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) fronts.add(popup.getContentView());
+        PopupWindow popup = showingPopup(screen);
+        if (popup != null) fronts.add(popup.getContentView());
         Dialog dialog = showingDialog();
         if (dialog != null) fronts.add(dialog.getWindow().getDecorView());
         fronts.add(screen.getWindow().getDecorView());
@@ -262,8 +268,8 @@ public class StartApp {
             View window = dialog.getWindow().getDecorView();
             overlay(canvas, window, (root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f, texts);
         }
-        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        PopupWindow popup = showingPopup(activity);
+        if (popup != null) {
             View window = popup.getContentView().getRootView();
             overlay(canvas, window, 0, root.getHeight() - window.getHeight(), texts);
         }
