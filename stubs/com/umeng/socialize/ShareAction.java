@@ -1,7 +1,7 @@
 /*
- * Plain stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: it
- * shares to no one. Opening the share answers an error for the first platform offered, as the
- * SDK does when that platform's app is not installed.
+ * Plain stand-in for the Umeng share SDK (com.umeng.socialize), which no registry serves: the
+ * share goes to the first platform offered and answers onResult, as the SDK does when the user
+ * finishes a share there.
  */
 package com.umeng.socialize;
 
@@ -32,6 +32,8 @@ public class ShareAction {
     }
 
     public void open() {
-        if (listener != null) listener.onError(platforms[0], new IllegalStateException("没有安装应用"));
+        if (listener == null) return;
+        listener.onStart(platforms[0]);
+        listener.onResult(platforms[0]);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the Umeng share and social sign-in SDK (com.umeng.socialize), which no
- * registry serves: it signs no one in. Every authorisation answers an error, as the SDK does
- * when the platform's app cannot be reached.
+ * registry serves. The phone has one account on each platform: an authorisation completes for
+ * the platform asked, and the account's uid, name and iconurl are handed on, as the SDK does once
+ * the user has agreed in the platform's app. Its uid differs from platform to platform.
  */
 package com.umeng.socialize;
 
@@ -11,6 +12,9 @@ import android.os.Bundle;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
@@ -19,16 +23,24 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        refuse(platform, listener);
+        listener.onStart(platform);
+        Map<String, String> data = new HashMap<>();
+        data.put("uid", account(platform).get("uid"));
+        listener.onComplete(platform, 0, data);
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        refuse(platform, listener);
+        listener.onStart(platform);
+        listener.onComplete(platform, 0, account(platform));
     }
 
-    private void refuse(SHARE_MEDIA platform, UMAuthListener listener) {
-        listener.onStart(platform);
-        listener.onError(platform, 0, new IllegalStateException(platform + " sign-in is not available"));
+    /** The phone's one account on the platform; it has no picture. */
+    private static Map<String, String> account(SHARE_MEDIA platform) {
+        Map<String, String> data = new HashMap<>();
+        data.put("uid", platform.name().toLowerCase() + "-openid-0001");
+        data.put("name", platform.name() + " user");
+        data.put("iconurl", "");
+        return data;
     }
 
     public void onSaveInstanceState(Bundle outState) {

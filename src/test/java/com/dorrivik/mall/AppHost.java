@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.app.Dialog;
@@ -86,6 +89,18 @@ public final class AppHost {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    /** Installs QQ and WeChat on the phone, as on a user's phone that has them (signed with a key of their own, not their makers'). */
+    public static void installQqAndWeChat() {
+        for (String app : new String[]{"com.tencent.mobileqq", "com.tencent.mm"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            info.signatures = new Signature[]{new Signature(app.getBytes())};
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
     }
 
     public static void runClock(long millis) {

@@ -4,17 +4,15 @@ import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.activity.LoginActivityTest.enterRegistCode;
 import static com.dorrivik.mall.activity.RegistActivityTest.getCode;
 import static com.dorrivik.mall.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
+import com.dorrivik.mall.AppHost;
 import com.dorrivik.mall.MainActivity;
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.utils.SPUserUtils;
-
-import java.util.Map;
 
 import mallserver.MallServer;
 
@@ -22,17 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingActivityTest {
 
     @Test
-    public void bindsAPhoneToTheOpenIdAndLogsIn() throws Exception {
+    public void qqSignInBindsAPhoneAndLogsIn() throws Exception {
         MallServer server = server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingActivity.class)
-                .putExtra("openId", "qq-open-4").putExtra("loginType", "0");
-        BindingActivity binding = Robolectric.buildActivity(BindingActivity.class, intent).setup().get();
+        AppHost.installQqAndWeChat();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enterRegistCode(login, R.id.login_qq, "DL2026");
+        BindingActivity binding = follow(login, BindingActivity.class);
+        assertEquals("0", binding.getIntent().getStringExtra("loginType"));
         String code = getCode(binding, "13600000004");
         type(binding, R.id.ed_code, code);
         tapForToast(binding.findViewById(R.id.btn_login), "请输入密码");
@@ -46,8 +45,11 @@ public class BindingActivityTest {
         String uid = server.user("13600000004").uid;
         assertEquals(uid, SPUserUtils.sharedInstance().getUid());
         assertEquals("13600000004", SPUserUtils.sharedInstance().getPhone());
-        Map<String, Object> answer = server.service("{\"cmd\":\"userAuthorizeLogin\",\"loginType\":\"0\",\"openId\":\"qq-open-4\"}");
-        assertEquals("1", answer.get("isBind"));
-        assertEquals(uid, answer.get("uid"));
+        // signed in again, the bound account goes straight to the home screen
+        SPUserUtils.sharedInstance().setUid("");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        enterRegistCode(login, R.id.login_qq, "DL2026");
+        follow(login, MainActivity.class);
+        assertEquals(uid, SPUserUtils.sharedInstance().getUid());
     }
 }

@@ -8,6 +8,7 @@ import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.tapForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IPDiaryFragmentTest {
 
     @Test
-    public void listsThePostsCollectsOneAndOpensItsDetail() throws Exception {
+    public void listsThePostsCollectsAndSharesOneAndOpensItsDetail() throws Exception {
         MallServer server = server();
         String uid = logIn("13900000004", "123456");
         MainActivity main = mainTab(R.id.main_tab_2);
@@ -43,6 +44,7 @@ public class IPDiaryFragmentTest {
         settle();
         assertTrue(server.diaryCollectors("D1").contains(uid));
         assertEquals(String.valueOf(collected + 1), ((TextView) row(posts, tray).findViewById(R.id.collect_number)).getText().toString());
+        tapForToast(row(posts, tray).findViewById(R.id.share), "分享成功");
 
         tap(row(posts, tray).findViewById(R.id.ll_ip));
         ContentDetailsActivity detail = follow(main, ContentDetailsActivity.class);
