@@ -24,9 +24,7 @@ public class UMShareAPI {
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        Map<String, String> data = new HashMap<>();
-        data.put("uid", account(platform).get("uid"));
-        listener.onComplete(platform, 0, data);
+        listener.onComplete(platform, 0, account(platform));
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

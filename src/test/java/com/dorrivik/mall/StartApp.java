@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start command (not a test: run it with -Dtest=StartApp). It starts the stand-in server,
  * launches StartActivity from the manifest on a phone with QQ and WeChat installed and plays the
  * host's part only: it grants what the app asks for and lets the clock run. Each screen reached
- * is written to target/screens/ and its texts printed. -Dstart.steps="STEP;STEP..." then plays a user's steps from the screen reached (see act).
+ * is written to target/screens/ and its texts printed. -Dstart.steps="STEP;STEP..." then plays
+ * a user's steps from the screen reached (see act).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

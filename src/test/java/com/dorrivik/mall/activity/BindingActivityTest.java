@@ -1,6 +1,7 @@
 package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.installQqAndWeChat;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
@@ -9,7 +10,6 @@ import static com.dorrivik.mall.activity.RegistActivityTest.getCode;
 import static com.dorrivik.mall.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
-import com.dorrivik.mall.AppHost;
 import com.dorrivik.mall.MainActivity;
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.utils.SPUserUtils;
@@ -27,7 +27,7 @@ public class BindingActivityTest {
     @Test
     public void qqSignInBindsAPhoneAndLogsIn() throws Exception {
         MallServer server = server();
-        AppHost.installQqAndWeChat();
+        installQqAndWeChat();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         enterRegistCode(login, R.id.login_qq, "DL2026");
         BindingActivity binding = follow(login, BindingActivity.class);
