@@ -4,7 +4,7 @@
  * POST /lingqiao/api/service takes a form field "json" whose "cmd" names the operation; the
  * upload endpoints store files and serve them back under /files/, as they serve the seed's
  * placeholder pictures (the PNG files beside it, one solid colour each). SMS codes are made here and
- * kept (smsCode), since no SMS is sent.
+ * kept (smsCode), since no SMS is sent; a request that needs one is checked against it here.
  */
 package mallserver;
 
@@ -281,9 +281,10 @@ public class MallServer {
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(str(req, "phone"), code);
                 System.out.println("[mall server] SMS code for " + str(req, "phone") + ": " + code);
-                return ok("code", code);
+                return note("验证码已发送");
             }
             case "userRegist": {
+                if (!smsChecked(str(req, "phone"), req)) return error("验证码错误");
                 if (usersByPhone.containsKey(str(req, "phone"))) return error("手机号已注册");
                 newUser(req);
                 return note("注册成功");
@@ -304,6 +305,7 @@ public class MallServer {
                 return answer;
             }
             case "bindPhone": {
+                if (!smsChecked(str(req, "phone"), req)) return error("验证码错误");
                 User u = usersByPhone.get(str(req, "phone"));
                 if (u == null) u = newUser(req);
                 else if (!u.password.equalsIgnoreCase(str(req, "password"))) return error("密码错误");
@@ -314,6 +316,7 @@ public class MallServer {
                 return answer;
             }
             case "forgotPassword": {
+                if (!smsChecked(str(req, "phone"), req)) return error("验证码错误");
                 User u = usersByPhone.get(str(req, "phone"));
                 if (u == null) return error("手机号未注册");
                 u.password = str(req, "password");
@@ -626,11 +629,13 @@ public class MallServer {
                 u.sex = str(req, "sex");
                 break;
             case "updateUserPayPassword":
+                if (!smsChecked(u.phone, req)) return error("验证码错误");
                 if ("1".equals(str(req, "type"))) u.password = str(req, "newPwd");
                 else u.payPassword = str(req, "newPwd");
                 break;
             case "updateUserPhone": {
                 String phone = str(req, "phone");
+                if (!smsChecked(phone, req)) return error("验证码错误");
                 if (usersByPhone.containsKey(phone)) return error("手机号已注册");
                 usersByPhone.remove(u.phone);
                 u.phone = phone;
@@ -1687,6 +1692,11 @@ public class MallServer {
         answer.put("result", "1");
         answer.put("resultNote", resultNote);
         return answer;
+    }
+
+    /** Whether the request's "code" is the SMS code last made for this phone. */
+    private boolean smsChecked(String phone, JsonObject req) {
+        return smsCodes.containsKey(phone) && smsCodes.get(phone).equals(str(req, "code"));
     }
 
     private static String str(JsonObject req, String key) {

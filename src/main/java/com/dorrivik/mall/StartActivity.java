@@ -69,6 +69,8 @@ public class StartActivity extends Activity {
         }
     };
     private Intent intent;
+    // Set once consent and permissions let the countdown start; only then does a return restart it.
+    private boolean countdownStarted;
 
     public void initSystemBar2(Activity activity) {
         // API 19 is the first level where a translucent status bar is available.
@@ -185,6 +187,7 @@ public class StartActivity extends Activity {
             // Below API 23 permissions are granted at install, so the countdown runs with its
             // label hidden.
             mTvCode.setVisibility(View.GONE);
+            countdownStarted = true;
             timer.start();
         }
     }
@@ -201,6 +204,7 @@ public class StartActivity extends Activity {
             }
 
             if (num == 0) {
+                countdownStarted = true;
                 timer.start();
             } else {
 
@@ -268,9 +272,9 @@ public class StartActivity extends Activity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // This restarts the countdown from a full four seconds after the activity returns to the
-        // foreground.
-        if (timer != null)
+        // A countdown that had started restarts from a full four seconds after the activity returns
+        // to the foreground.
+        if (timer != null && countdownStarted)
             timer.start();
     }
 

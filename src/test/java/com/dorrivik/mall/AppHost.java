@@ -159,10 +159,11 @@ public final class AppHost {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Registers a user on the stand-in server, as the registration screen does; the new user. */
+    /** Registers a user on the stand-in server, as the registration screen does with the SMS code; the new user. */
     public static MallServer.User register(String phone, String password, String name) throws Exception {
+        server().service("{\"cmd\":\"getValidateCode\",\"phone\":\"" + phone + "\"}");
         server().service("{\"cmd\":\"userRegist\",\"phone\":\"" + phone + "\",\"password\":\"" + MD5Utils.encode(password)
-                + "\",\"name\":\"" + name + "\"}");
+                + "\",\"name\":\"" + name + "\",\"code\":\"" + server().smsCode(phone) + "\"}");
         return server().user(phone);
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,7 +107,8 @@ public class StartActivityTest {
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setFirstRunYinSi(false);
         config.savePreferences();
-        StartActivity activity = launch();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity activity = controller.get();
         answerPermissions(activity, -1);
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = shadowOf(rationale).getMessage().toString();
@@ -115,6 +117,10 @@ public class StartActivityTest {
         }
         tap(rationale.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        // back from the settings screen, no countdown runs until the permissions are answered
+        controller.pause().stop().restart().start().resume();
+        runClock(5000);
+        assertFalse(activity.isFinishing());
         activity.onActivityResult(1, 0, null);
         answerPermissions(activity, -1);
         rationale = (AlertDialog) ShadowDialog.getLatestDialog();

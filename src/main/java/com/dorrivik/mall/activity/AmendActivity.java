@@ -27,7 +27,6 @@ public class AmendActivity extends BaseActivity implements View.OnClickListener 
     private String type;
     private TextView tv_phone,tv_enter,tv_pass,tv_code;
     private EditText et_code, et_newpassword,et_enterpassword,et_newpassword1,et_enterpassword1;
-    private String code = "nvjkdsngjilsngljiksnblh";
     private SPUserUtils config = SPUserUtils.sharedInstance();
 
     @Override
@@ -82,10 +81,6 @@ public class AmendActivity extends BaseActivity implements View.OnClickListener 
             case R.id.tv_enter:
                 if (StringUtils.isEmpty(et_code.getText().toString())) {
                     showToast("请输入验证码");
-                    return;
-                }
-                if (!et_code.getText().toString().equals(code)) {
-                    showToast("验证码错误");
                     return;
                 }
                 if (type.equals("1")){
@@ -158,7 +153,6 @@ public class AmendActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onSuccess(Response<GetValidateCodeModel> response) {
                         config.setPhone(config.getPhone());
-                        code = response.body().getCode();
                         config.savePreferences();
                     }
 
@@ -174,6 +168,7 @@ public class AmendActivity extends BaseActivity implements View.OnClickListener 
         params.put("uid", config.getUid());
         params.put("type", type);
         params.put("newPwd", newPwd);
+        params.put("code", et_code.getText().toString());
         String json = new Gson().toJson(params);
         OkGo.<BaseModel>post(Api.service)
                 .tag(this)

@@ -41,7 +41,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
     Button btnLogin;
     TextView tvXieyi;
 
-    private String code = "acmecode";
     private String loginType;
     private String openId;
     private SPUserUtils config = SPUserUtils.sharedInstance();
@@ -94,16 +93,16 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                     showToast("请输入验证码");
                     return;
                 }
-                if (!code.equals(mEdCode.getText().toString())) {
-                    showToast("验证码错误");
-                    return;
-                }
                 if (StringUtil.isEmpty(edPassword.getText().toString())){
                     showToast("请输入密码");
                     return;
                 }
                 if (StringUtil.isEmpty(mEdPasswordSecond.getText().toString())){
                     showToast("再次输入密码");
+                    return;
+                }
+                if (!mEdPasswordSecond.getText().toString().equals(edPassword.getText().toString())) {
+                    showToast("密码验证失败");
                     return;
                 }
                 if (StringUtil.isEmpty(email.getText().toString())){
@@ -175,7 +174,6 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onSuccess(Response<GetValidateCodeModel> response) {
                         config.setPhone(mPhone.getText().toString());
-                        code = response.body().getCode();
                         config.savePreferences();
                     }
                 });
@@ -218,6 +216,7 @@ public class BindingActivity extends BaseActivity implements View.OnClickListene
         params.put("phone", mPhone.getText().toString());
         params.put("password", MD5Utils.encode(mEdPasswordSecond.getText().toString()));
         params.put("cmd", "bindPhone");
+        params.put("code", mEdCode.getText().toString());
         params.put("loginType", loginType);
         params.put("openId", openId);
         params.put("token", config.getjPushID());

@@ -29,7 +29,6 @@ public class DesignActivity extends BaseActivity implements View.OnClickListener
 
     private TextView tv_phone, tv_code, tv_enter;
     private EditText et_phone, et_code;
-    private String code;
     private String codePhone;
     private SPUserUtils config = SPUserUtils.sharedInstance();
 
@@ -76,7 +75,7 @@ public class DesignActivity extends BaseActivity implements View.OnClickListener
                     showToast("请输入验证码");
                     return;
                 }
-                if (!phone.equals(codePhone) || !et_code.getText().toString().equals(code)) {
+                if (!phone.equals(codePhone)) {
                     showToast("验证码错误");
                     return;
                 }
@@ -114,7 +113,6 @@ public class DesignActivity extends BaseActivity implements View.OnClickListener
                 .execute(new DialogCallback<GetValidateCodeModel>() {
                     @Override
                     public void onSuccess(Response<GetValidateCodeModel> response) {
-                        code = response.body().getCode();
                         codePhone = phone;
                     }
                 });
@@ -125,6 +123,7 @@ public class DesignActivity extends BaseActivity implements View.OnClickListener
         params.put("cmd", "updateUserPhone");
         params.put("uid", config.getUid());
         params.put("phone", phone);
+        params.put("code", et_code.getText().toString());
         String json = new Gson().toJson(params);
         OkGo.<BaseModel>post(Api.service)
                 .tag(this)

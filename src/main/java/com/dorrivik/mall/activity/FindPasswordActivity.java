@@ -181,6 +181,7 @@ public class FindPasswordActivity extends BaseTooBarActivity {
         params.put("phone", mPhone.getText().toString());
         params.put("password", MD5Utils.encode(mEdPassword.getText().toString()));
         params.put("cmd", "forgotPassword");
+        params.put("code", mEdCode.getText().toString());
         String json = new Gson().toJson(params);
         OkGo.<BaseModel>post(Api.service)
                 .tag(this)

@@ -146,7 +146,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         Tiny.getInstance().source(file).asFile().withOptions(options).compress(new FileWithBitmapCallback() {
             @Override
             public void callback(boolean isSuccess, Bitmap bitmap, String outfile, Throwable t) {
-                uploadImage(new File(outfile));
+                if (isSuccess) uploadImage(new File(outfile));
             }
         });
     }

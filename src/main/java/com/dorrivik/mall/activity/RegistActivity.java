@@ -58,7 +58,6 @@ public class RegistActivity extends BaseTooBarActivity {
     EditText mInvitationCode;
     @BindView(R.id.check_box)
     CheckBox mCheckBox;
-    private String code = "defaultcode";
 
 
     @Override
@@ -96,10 +95,6 @@ public class RegistActivity extends BaseTooBarActivity {
                 }
                 if (StringUtils.isEmpty(mEdCode.getText().toString())) {
                     toast("请输入验证码");
-                    return;
-                }
-                if (!code.equals(mEdCode.getText().toString())) {
-                    toast("验证码错误");
                     return;
                 }
                 if (StringUtil.isEmpty(edPassword.getText().toString())) {
@@ -188,7 +183,6 @@ public class RegistActivity extends BaseTooBarActivity {
                     public void onSuccess(final Response<GetValidateCodeModel> response) {
 
                         config.setPhone(mPhone.getText().toString());
-                        code = response.body().getCode();
                         config.savePreferences();
 
 
@@ -230,6 +224,7 @@ public class RegistActivity extends BaseTooBarActivity {
         params.put("phone", mPhone.getText().toString());
         params.put("password", MD5Utils.encode(mEdPasswordSecond.getText().toString()));
         params.put("cmd", "userRegist");
+        params.put("code", mEdCode.getText().toString());
         params.put("invitecode", invite);
         params.put("name", emailStr);
         String json = new Gson().toJson(params);

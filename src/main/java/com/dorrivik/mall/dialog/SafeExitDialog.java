@@ -1,6 +1,6 @@
 package com.dorrivik.mall.dialog;
 
-import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,10 +12,9 @@ import com.selmeria.library.base.BaseCenterDialog;
 import com.dorrivik.mall.R;
 
 /**
- * Takes its title through a constructor argument, so a fragment recreated by the system without it
- * will show a null title.
+ * Takes its title through a constructor argument, kept in the arguments so that a fragment
+ * recreated by the system shows it again.
  */
-@SuppressLint("ValidFragment")
 public class SafeExitDialog extends BaseCenterDialog {
 
 
@@ -31,7 +30,6 @@ public class SafeExitDialog extends BaseCenterDialog {
     View mViewEmpty2;
     @BindView(R.id.title)
     TextView title;
-    private String titles;
 
     private onItemClickListener onItemClickListener;
 
@@ -47,14 +45,19 @@ public class SafeExitDialog extends BaseCenterDialog {
     @Override
     public void initView(View v) {
         // Runs after view binding, so the title view is set by this point.
-        title.setText(titles);
+        title.setText(getArguments().getString("titles"));
     }
     /**
      * The title is held until initView, since the bound title view does not exist at construction
      * time.
      */
     public SafeExitDialog(String titles) {
-        this.titles = titles;
+        Bundle args = new Bundle();
+        args.putString("titles", titles);
+        setArguments(args);
+    }
+
+    public SafeExitDialog() {
     }
     @OnClick({R.id.tv_cancel, R.id.tv_confirm, R.id.view_empty_1, R.id.view_empty_2})
     public void onViewClicked(View view) {

@@ -137,7 +137,7 @@ public class SPUserUtils {
         editor.putBoolean("isFirstRunYinSi", false);
         editor.putBoolean("isLogin", false);
         editor.putBoolean("isShowDialog", true);
-        editor.putString("id", "");
+        editor.putString("uid", "");
         editor.putString("portrait", "");
         editor.putString("nickname", "");
         editor.putString("sex", "");

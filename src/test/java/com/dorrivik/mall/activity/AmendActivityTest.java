@@ -58,14 +58,15 @@ public class AmendActivityTest {
         assertEquals("133****0003", ((TextView) amend.findViewById(R.id.tv_phone)).getText().toString());
         tapForToast(amend.findViewById(R.id.tv_enter), "请输入验证码");
         type(amend, R.id.et_code, "123456");
-        tapForToast(amend.findViewById(R.id.tv_enter), "验证码错误");
-        type(amend, R.id.et_code, getCode(amend, server, "13300000003"));
         tapForToast(amend.findViewById(R.id.tv_enter), "请输入新密码");
         type(amend, R.id.et_newpassword, "new333");
         tapForToast(amend.findViewById(R.id.tv_enter), "请确认新密码");
         type(amend, R.id.et_enterpassword, "new334");
         tapForToast(amend.findViewById(R.id.tv_enter), "密码验证失败");
         type(amend, R.id.et_enterpassword, "new333");
+        // the server checks the code: none was sent yet
+        tapForToast(amend.findViewById(R.id.tv_enter), "验证码错误");
+        type(amend, R.id.et_code, getCode(amend, server, "13300000003"));
         tapForToast(amend.findViewById(R.id.tv_enter), "修改成功");
         assertTrue(amend.isFinishing());
         Map<String, Object> oldLogin = server.service("{\"cmd\":\"userLogin\",\"phone\":\"13300000003\",\"password\":\"" + MD5Utils.encode("old333") + "\"}");

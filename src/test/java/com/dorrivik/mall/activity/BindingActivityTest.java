@@ -33,12 +33,16 @@ public class BindingActivityTest {
         BindingActivity binding = follow(login, BindingActivity.class);
         assertEquals("0", binding.getIntent().getStringExtra("loginType"));
         String code = getCode(binding, "13600000004");
-        type(binding, R.id.ed_code, code);
+        type(binding, R.id.ed_code, "000000".equals(code) ? "111111" : "000000");
         tapForToast(binding.findViewById(R.id.btn_login), "请输入密码");
         type(binding, R.id.ed_password, "qq1234");
+        type(binding, R.id.ed_password_second, "qq1235");
+        tapForToast(binding.findViewById(R.id.btn_login), "密码验证失败");
         type(binding, R.id.ed_password_second, "qq1234");
         tapForToast(binding.findViewById(R.id.btn_login), "请填写用户名称");
         type(binding, R.id.ed_username, "企鹅");
+        tapForToast(binding.findViewById(R.id.btn_login), "验证码错误");
+        type(binding, R.id.ed_code, code);
         tap(binding.findViewById(R.id.btn_login));
         follow(binding, MainActivity.class);
 

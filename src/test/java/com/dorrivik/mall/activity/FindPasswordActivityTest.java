@@ -1,6 +1,7 @@
 package com.dorrivik.mall.activity;
 
 import static com.dorrivik.mall.AppHost.follow;
+import static com.dorrivik.mall.AppHost.register;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorrivik.mall.MainActivity;
 import com.dorrivik.mall.R;
-import com.selmeria.library.utils.MD5Utils;
 
 import mallserver.MallServer;
 
@@ -25,8 +25,8 @@ public class FindPasswordActivityTest {
     @Test
     public void resetsThePasswordOfARegisteredPhone() throws Exception {
         MallServer server = server();
-        server.service("{\"cmd\":\"userRegist\",\"phone\":\"13500000005\",\"password\":\"" + MD5Utils.encode("old111")
-                + "\",\"name\":\"老王\",\"invitecode\":\"DL0001\"}");
+        register("13500000005", "old111", "老王");
+        String registered = server.smsCode("13500000005");
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.phone, "");
         tapForToast(find.findViewById(R.id.tv_code), "手机号不能为空");
@@ -34,16 +34,19 @@ public class FindPasswordActivityTest {
         tapForToast(find.findViewById(R.id.tv_code), "手机号格式不正确");
         type(find, R.id.phone, "13500000005");
         tap(find.findViewById(R.id.tv_code));
-        waitFor(() -> server.smsCode("13500000005") != null);
+        waitFor(() -> !server.smsCode("13500000005").equals(registered));
 
         type(find, R.id.ed_password, "new222");
         tapForToast(find.findViewById(R.id.btn_login), "请输入验证码");
         type(find, R.id.ed_code, "12345");
         tapForToast(find.findViewById(R.id.btn_login), "验证码格式不正确");
-        type(find, R.id.ed_code, server.smsCode("13500000005"));
+        String code = server.smsCode("13500000005");
+        type(find, R.id.ed_code, "000000".equals(code) ? "111111" : "000000");
         type(find, R.id.ed_password2, "new223");
         tapForToast(find.findViewById(R.id.btn_login), "两次密码不一致");
         type(find, R.id.ed_password2, "new222");
+        tapForToast(find.findViewById(R.id.btn_login), "验证码错误");
+        type(find, R.id.ed_code, code);
         tapForToast(find.findViewById(R.id.btn_login), "密码修改成功");
         LoginActivity login = follow(find, LoginActivity.class);
 

@@ -54,8 +54,10 @@ public class PaymentMethodActivityTest {
         tap(pay.findViewById(R.id.btn_pay));
         AmendActivity amend = follow(pay, AmendActivity.class);
         assertEquals("0", amend.getIntent().getStringExtra("type"));
-        // the pay password as that screen sets it (J6)
-        server.service("{\"cmd\":\"updateUserPayPassword\",\"uid\":\"" + uid + "\",\"type\":\"0\",\"newPwd\":\"" + MD5Utils.encode("135790") + "\"}");
+        // the pay password as that screen sets it, with the SMS code (J6)
+        server.service("{\"cmd\":\"getValidateCode\",\"phone\":\"13800000001\"}");
+        server.service("{\"cmd\":\"updateUserPayPassword\",\"uid\":\"" + uid + "\",\"type\":\"0\",\"newPwd\":\"" + MD5Utils.encode("135790")
+                + "\",\"code\":\"" + server.smsCode("13800000001") + "\"}");
         config.setHaspwd("1");
         config.savePreferences();
 

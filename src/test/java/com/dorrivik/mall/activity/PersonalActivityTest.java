@@ -24,6 +24,8 @@ import com.dorrivik.mall.utils.SPUserUtils;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import mallserver.MallServer;
@@ -33,11 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode for real, so one that is no picture fails
     public void editsTheProfile() throws Exception {
         MallServer server = server();
         register("13300000001", "pass33", "小三");
@@ -73,11 +77,25 @@ public class PersonalActivityTest {
         assertEquals("女", text(personal, R.id.sex));
         assertEquals("0", server.user("13300000001").sex);
 
+        // a file that is no picture fails to compress, and nothing is uploaded
+        tap(personal.findViewById(R.id.iv_user));
+        shadowOf(personal).getNextStartedActivity();
+        File notAPicture = new File(personal.getCacheDir(), "notes.txt");
+        Files.write(notAPicture.toPath(), "no picture".getBytes());
+        AlbumFile chosen = new AlbumFile();
+        chosen.setPath(notAPicture.getPath());
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        result.add(chosen);
+        AlbumActivity.sResult.onAction(result);
+        Thread.sleep(300);
+        settle();
+        assertTrue(server.user("13300000001").icon.isEmpty());
+
         tap(personal.findViewById(R.id.iv_user));
         assertEquals(AlbumActivity.class.getName(), shadowOf(personal).getNextStartedActivity().getComponent().getClassName());
-        AlbumFile chosen = new AlbumFile();
+        chosen = new AlbumFile();
         chosen.setPath(picture(personal, "photo.png").getPath());
-        ArrayList<AlbumFile> result = new ArrayList<>();
+        result = new ArrayList<>();
         result.add(chosen);
         AlbumActivity.sResult.onAction(result);
         waitFor(() -> !server.user("13300000001").icon.isEmpty());

@@ -56,13 +56,13 @@ public class RegistActivityTest {
         String code = getCode(regist, "13700000003");
 
         String[][] steps = {
-                {"" + R.id.ed_code, "000000", "验证码错误"},
-                {"" + R.id.ed_code, code, "请输入密码"},
+                {"" + R.id.ed_code, "000000".equals(code) ? "111111" : "000000", "请输入密码"},
                 {"" + R.id.ed_password, "abc123", "再次输入密码"},
                 {"" + R.id.ed_password_second, "abc124", "密码验证失败"},
                 {"" + R.id.ed_password_second, "abc123", "请填写用户名称"},
                 {"" + R.id.ed_username, "小新", "请填写邀请码"},
-                {"" + R.id.invitation_code, "DL0001", "注册成功"},
+                {"" + R.id.invitation_code, "DL0001", "验证码错误"},
+                {"" + R.id.ed_code, code, "注册成功"},
         };
         type(regist, R.id.ed_code, "");
         tapForToast(regist.findViewById(R.id.btn_login), "请输入验证码");

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetActivityTest {
@@ -61,6 +62,13 @@ public class SetActivityTest {
         waitForToast("提交成功，感谢您的反馈");
         assertTrue(idea.isFinishing());
         assertEquals(uid + ": 希望多上新品", server.feedback().get(server.feedback().size() - 1));
+
+        // the confirmation keeps its title when the screen is recreated while it shows
+        ActivityController<SetActivity> recreated = Robolectric.buildActivity(SetActivity.class).setup();
+        tap(recreated.get().findViewById(R.id.tv_login));
+        recreated.recreate();
+        DialogFragment shown = (DialogFragment) recreated.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("确定退出吗？", ((TextView) shown.getView().findViewById(R.id.title)).getText().toString());
 
         tap(set.findViewById(R.id.tv_login));
         DialogFragment confirm = (DialogFragment) set.getSupportFragmentManager().getFragments().get(0);
