@@ -587,6 +587,7 @@ public class MallServer {
                 if (a == null) return error("地址不存在");
                 fill(a, req);
                 if ("1".equals(str(req, "isdefault"))) makeDefault(a);
+                else a.isDefault = "0";
                 return note("修改成功");
             }
             case "defaultAddr": {

@@ -179,21 +179,21 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                         evaluateSelectPath.add(imageItem);
                     }
                     adapter.setImageData(positon,evaluateSelectPath);
-                }
-                try {
-                    if (mSelectPath.size() > 0) {
-                        listUrl1.clear();
+                    try {
+                        if (mSelectPath.size() > 0) {
+                            listUrl1.clear();
+                        }
+                        List<File> files = Luban.with(this).load(mSelectPath).get();
+                        YaSouList.clear();
+                        for (int i = 0; i < files.size(); i++) {
+                            YaSouList.add(files.get(i).toString());
+                        }
+                        if (NetWorkUtil.isNetworkConnected(this)) {
+                            upFileUtil.setListPath(YaSouList);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                    List<File> files = Luban.with(this).load(mSelectPath).get();
-                    YaSouList.clear();
-                    for (int i = 0; i < files.size(); i++) {
-                        YaSouList.add(files.get(i).toString());
-                    }
-                    if (NetWorkUtil.isNetworkConnected(this)) {
-                        upFileUtil.setListPath(YaSouList);
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
 
             } catch (Exception e) {
@@ -295,6 +295,8 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
     public void onAdd(int position,ArrayList<String> mSelectPath) {
         //上传图片
         positon = position;
+        urllist = new ArrayList<>(commentBeans.get(position).upLoadImages);
+        Select_number = 3 - urllist.size();
         this.mSelectPath = mSelectPath;
         if (Build.VERSION.SDK_INT >= 23) {
             checkPmsExternalStorage();
@@ -310,7 +312,8 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRemove(int positon, int childPosition) {
-        commentBeans.get(positon).upLoadImages.remove(childPosition);
+        this.positon = positon;
+        urllist = new ArrayList<>(commentBeans.get(positon).upLoadImages);
         amendurl(childPosition);
 
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -43,6 +44,7 @@ import com.zhy.m.permission.PermissionGrant;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,6 +169,9 @@ public class BarterActivity extends BaseActivity implements View.OnClickListener
                 if (currentImage == -1) {
                     mBannerSelectPath.remove(postion);
                     bannerSelectPath.remove(postion);
+                    List<String> urls = new ArrayList<>(Arrays.asList(endimage.split(",")));
+                    if (postion < urls.size()) urls.remove(postion);
+                    endimage = TextUtils.join(",", urls);
                     bannerImageAdapter.notifyDataSetChanged();
                 }
             }

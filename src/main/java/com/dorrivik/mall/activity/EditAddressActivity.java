@@ -96,6 +96,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             mPhone.setText(addressBean.getPhone());
             mNewAddress.setText(addressBean.getAddress());
             mDetailAddress.setText(addressBean.getDetail());
+            set = "1".equals(addressBean.getIsDefault());
+            im_set.setImageResource(set ? R.drawable.kai : R.drawable.guan);
         }
 
         // The default-address toggle only makes sense for an existing address, so it is shown only
@@ -151,8 +153,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                             mDetailAddress.getText().toString());
                 } else {
                     // "1" marks the address as default, "0" leaves it unmarked. The flag follows
-                    // the im_set toggle, which starts off each time the screen opens and is not
-                    // preset from the passed address.
+                    // the im_set toggle, which starts from the passed address's own flag.
                     String defalt;
                     if (!set) {
                         defalt = "0";

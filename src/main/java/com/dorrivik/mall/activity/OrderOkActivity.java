@@ -358,11 +358,10 @@ public class OrderOkActivity extends BaseActivity implements View.OnClickListene
 
                              @Override
                              public void onSuccess(Response<AddressModel> response) {
-                                 // The loop stops at the first entry with isDefault "1". Each
-                                 // non-default entry before it sets the "no address" view and
-                                 // fires a getOrderPrice request. So N non-default entries ahead
-                                 // of the default one cause N extra price requests. An empty list
-                                 // triggers no price request at all.
+                                 // The loop stops at the first entry with isDefault "1", which
+                                 // fires the price request for its address. Each non-default
+                                 // entry before it sets the "no address" view; with no default
+                                 // entry, one price request without an address follows the loop.
                                  for (int i = 0; i < response.body().getDataList().size(); i++) {
                                      if (response.body().getDataList().get(i).getIsDefault().equals("1")) {
                                          tv_site.setVisibility(View.GONE);
@@ -380,10 +379,10 @@ public class OrderOkActivity extends BaseActivity implements View.OnClickListene
                                      } else {
                                          tv_site.setVisibility(View.VISIBLE);
                                          ll_Address.setVisibility(View.GONE);
-                                         getOrderPrice(zhiejipintuan , productList,CouponId, address_id);
 
                                      }
                                  }
+                                 getOrderPrice(zhiejipintuan , productList,CouponId, address_id);
                              }
                          }
                 );

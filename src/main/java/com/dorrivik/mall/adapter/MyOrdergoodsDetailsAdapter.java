@@ -87,10 +87,9 @@ public class MyOrdergoodsDetailsAdapter extends BaseQuickAdapter<OrderDetailMode
                 tv_shouhou.setVisibility(View.VISIBLE);
                 tv_shouhou.setText("申请退款");
                 break;
-            // Shown without setting text, so the label comes from the layout or from a previously
-            // bound row.
             case "5":
                 tv_shouhou.setVisibility(View.VISIBLE);
+                tv_shouhou.setText("申请售后");
                 break;
             case "2":
                 tv_shouhou.setVisibility(View.GONE);
@@ -98,12 +97,13 @@ public class MyOrdergoodsDetailsAdapter extends BaseQuickAdapter<OrderDetailMode
             case "3":
                 tv_shouhou.setVisibility(View.GONE);
                 break;
-            // Statuses "7" and "8", and any status not listed, change nothing, so a recycled view
-            // keeps its earlier visibility and text.
+            // Statuses "7" and "8" offer no after-sale action. Any status not listed changes nothing,
+            // so a recycled view keeps its earlier visibility and text.
             case "7":
-
+                tv_shouhou.setVisibility(View.GONE);
                 break;
             case "8":
+                tv_shouhou.setVisibility(View.GONE);
                 break;
             case "6":
                 tv_shouhou.setVisibility(View.VISIBLE);

@@ -77,6 +77,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListBean.DataListBean, B
             case "0":
                 tv2.setText("待付款");
                 line.setVisibility(View.VISIBLE);
+                tvAction2.setText("去支付");
                 tvAction1.setVisibility(View.VISIBLE);
                 tvAction2.setVisibility(View.VISIBLE);
                 break;

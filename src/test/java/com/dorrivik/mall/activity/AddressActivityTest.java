@@ -92,6 +92,14 @@ public class AddressActivityTest {
         assertEquals("赵六", text(row(list, 0), R.id.tv_name));
         assertEquals("默认地址", text(row(list, 0), R.id.tv_default));
         assertEquals("设为默认", text(row(list, 1), R.id.tv_default));
+        // saved without touching the toggle, the default address stays the default
+        tap(row(list, 0).findViewById(R.id.tv_edit));
+        tap(follow(addresses, EditAddressActivity.class).findViewById(R.id.add_address));
+        settle();
+        controller.pause().resume();
+        settle();
+        assertEquals("赵六", text(row(list, 0), R.id.tv_name));
+        assertEquals("默认地址", text(row(list, 0), R.id.tv_default));
 
         tap(row(list, 1).findViewById(R.id.tv_edit));
         edit = follow(addresses, EditAddressActivity.class);

@@ -96,11 +96,13 @@ public class AfterSaleTest {
         assertEquals(MultiImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
         assertEquals(3, selector.getIntExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 0));
         ArrayList<String> chosen = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             chosen.add(picture(barter, "photo" + i + ".png").getPath());
         }
         shadowOf(barter).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         settle();
+        // a photo deleted after its upload is not sent
+        tapText(photos.getAdapter().getView(1, null, photos), "删除");
         assertEquals(3, photos.getAdapter().getCount());
 
         server.service("{\"cmd\":\"addAddress\",\"uid\":\"" + uid + "\",\"name\":\"王达人\",\"phone\":\"13900000002\","

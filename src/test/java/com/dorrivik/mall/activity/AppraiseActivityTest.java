@@ -11,6 +11,7 @@ import static com.dorrivik.mall.AppHost.tapText;
 import static com.dorrivik.mall.AppHost.waitFor;
 import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,21 @@ public class AppraiseActivityTest {
         chosen.add(picture(appraise, "review.png").getPath());
         shadowOf(appraise).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         settle();
+        // a picker closed without a choice uploads nothing again
+        photos = row(items, 0).findViewById(R.id.gv_images);
+        tapText(photos.getAdapter().getView(1, null, photos), "+ 添加图片");
+        shadowOf(appraise).receiveResult(shadowOf(appraise).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        settle();
+        // the other item's photos are its own; one deleted there is not sent
+        photos = row(items, 1).findViewById(R.id.gv_images);
+        tapText(photos.getAdapter().getView(0, null, photos), "+ 添加图片");
+        chosen = new ArrayList<>();
+        chosen.add(picture(appraise, "cup.png").getPath());
+        chosen.add(picture(appraise, "box.png").getPath());
+        shadowOf(appraise).receiveResult(shadowOf(appraise).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        settle();
+        photos = row(items, 1).findViewById(R.id.gv_images);
+        tapText(photos.getAdapter().getView(0, null, photos), "删除");
 
         tap(appraise.findViewById(R.id.okID));
         waitForToast("评价成功");
@@ -71,7 +87,10 @@ public class AppraiseActivityTest {
         assertEquals("5", review.describe);
         assertEquals("茶香浓郁", review.content);
         assertTrue(review.images.startsWith(server.url() + "/files/"));
+        assertFalse(review.images.contains(","));
         MallServer.Comment other = server.comments("5").get(server.comments("5").size() - 1);
         assertEquals("此用户没有评价", other.content);
+        assertTrue(other.images.startsWith(server.url() + "/files/"));
+        assertFalse(other.images.contains(",") || other.images.equals(review.images));
     }
 }

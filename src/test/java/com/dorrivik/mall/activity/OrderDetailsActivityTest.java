@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorrivik.mall.R;
+import com.dorrivik.mall.dialog.SafeExitDialog;
 
 import mallserver.MallServer;
 
@@ -46,6 +47,7 @@ public class OrderDetailsActivityTest {
         assertEquals("DD202606140016", follow(unpaid, PaymentMethodActivity.class).getIntent().getStringExtra("orderId"));
         assertEquals("取消订单", text(unpaid, R.id.rightText));
         tap(unpaid.findViewById(R.id.rightText));
+        assertEquals(1, unpaid.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SafeExitDialog).count());
         confirm(unpaid, "订单一经取消，无法再次找回");
         waitForToast("订单已取消");
         assertTrue(unpaid.isFinishing());
