@@ -130,6 +130,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         showFooter();
     }
 
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        showFooter();
+    }
+
     public void finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         finishLoadMore();

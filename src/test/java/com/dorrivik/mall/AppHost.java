@@ -195,6 +195,17 @@ public final class AppHost {
         return holder.itemView;
     }
 
+    /** Scrolls the list to its end and pushes it up, as a user asks for more, then waits for the answer. */
+    public static void pushUp(RecyclerView list) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = (View) list.getParent();
+        long now = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 100, 0));
+        settle();
+    }
+
     /** Goes back from a screen as Android does: it finishes and its result reaches the one under it. */
     public static void back(Activity from, Activity to) {
         if (!from.isFinishing()) from.finish();

@@ -97,9 +97,9 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Example: totalPage 3 with nowPage 3 means the last page is loaded, so only the
-                // footer is closed.
-                if (nowPage < totalPage) {
+                // nowPage is the next page to request: totalPage 3 with nowPage 4 means the last
+                // page is loaded, so only the footer is closed.
+                if (nowPage <= totalPage) {
                     profitList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -126,7 +126,8 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         map.put("cmd", "walletList");//余额收入
         map.put("uid", config.getUid());
         map.put("type","0");
-        map.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        map.put("nowPage", String.valueOf(page));
         map.put("pageCount", "10");
         String s = new Gson().toJson(map);
         OkGo.<MyPointsBean>post(Api.service)
@@ -154,10 +155,11 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                         config.setBlance(response.body().getBalance());
                         config.savePreferences();
                         List<MyPointsBean.WalletDetailBean> ProfitList = response.body().getWalletDetail();
-                        // Page 1 replaces the adapter data and later pages append. On an empty
+                        // Page 1 replaces the adapter data and later pages append, by the page this
+                        // request asked for, so two page-1 answers do not both land. On an empty
                         // first page the list keeps its old rows, and totalPage and nowPage stay
                         // as they were.
-                        if (nowPage == 1) {
+                        if (page == 1) {
                             if (response.body().getWalletDetail() == null) {
                                 return;
                             }
@@ -168,10 +170,10 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                         totalPage = response.body().getTotalPage();
                         // When the page just loaded is the last one, load-more is turned off until
                         // the next refresh.
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
 
                     }
                 });

@@ -133,8 +133,13 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                if (Double.parseDouble(blannce) < Double.parseDouble(mEdMoney.getText().toString())) {
-                    showToast("提现金额大于余额~");
+                try {
+                    if (Double.parseDouble(blannce) < Double.parseDouble(mEdMoney.getText().toString())) {
+                        showToast("提现金额大于余额~");
+                        return;
+                    }
+                } catch (NullPointerException | NumberFormatException e) {
+                    showToast("请输入正确的提现金额");
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -189,7 +194,8 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "withdrawList");
         params.put("uid", config.getUid());
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         Gson gson = new Gson();
         String json = gson.toJson(params);
@@ -209,7 +215,7 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(Response<withdrawListBean> response) {
                         List<withdrawListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
+                        if (page == 1) {
                             if (response.body().getDataList() == null) {
                                 return;
                             }
@@ -218,10 +224,10 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
                             mAdapter.addData(ProfitList);
                         }
                         totalPage = Integer.parseInt(response.body().getTotalPage());
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

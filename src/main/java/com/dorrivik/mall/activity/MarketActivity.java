@@ -139,7 +139,7 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // totalPage is 0 until the first response arrives, so load-more before then only
                 // closes the footer without a request.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     if(type.equals("0")){
                         zhishuSaleOrder();
                     }else{
@@ -250,7 +250,8 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
         params.put("uid", config.getUid());
         params.put("starttime", starttime);
         params.put("endtime", endtime);
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         // Page size is fixed at 10 in both requests.
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
@@ -278,10 +279,13 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                         tv_mingxi.setText("直属(¥"+response.body().getAllprofit()+")");
                         tv_zongticheng.setText(response.body().getAllprofit());
                         List<zhishuSaleOrderBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            // A null list on page 1 returns early, so the old rows stay and
-                            // totalPage and nowPage are not updated.
-                            if (response.body().getDataList() == null) return;
+                        if (page == 1) {
+                            // A null list on page 1 clears the old rows and ends paging.
+                            if (response.body().getDataList() == null) {
+                                marketItemAdapter.setNewData(null);
+                                totalPage = 0;
+                                return;
+                            }
                             marketItemAdapter.setNewData(ProfitList);
                         } else {
                             marketItemAdapter.addData(ProfitList);
@@ -290,12 +294,12 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                         // here. When the last page is reached, e.g. totalPage 3 after page 3, the
                         // footer switches to no-more-data.
                         totalPage = Integer.parseInt(response.body().getTotalPage());
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        // nowPage is incremented after each successful page, so with totalPage 3
+                        // nowPage becomes the page after the one answered, so with totalPage 3
                         // the pages requested are 1, 2, 3.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }
@@ -308,7 +312,8 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
         params.put("uid", config.getUid());
         params.put("starttime", starttime);
         params.put("endtime", endtime);
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
 
@@ -332,17 +337,21 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                         tv_chongzhi.setText("分销审核(¥"+response.body().getAllprofit()+")");
                         tv_zongticheng.setText(response.body().getAllprofit());
                         List<fenxiaoAuditBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            if (response.body().getDataList() == null) return;
+                        if (page == 1) {
+                            if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
+                                return;
+                            }
                             mAdapter.setNewData(ProfitList);
                         } else {
                             mAdapter.addData(ProfitList);
                         }
                         totalPage = Integer.parseInt(response.body().getTotalPage());
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

@@ -97,7 +97,7 @@ public class MessageActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // totalPage stays 0 until a response is parsed, so an early load-more just closes
                 // the footer.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     messageList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -125,7 +125,8 @@ public class MessageActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "messageList");
         params.put("uid", config.getUid());
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
 
@@ -148,7 +149,7 @@ public class MessageActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<messageListBean> response) {
                         List<messageListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
+                        if (page == 1) {
                             // A null list on page 1 leaves existing rows, totalPage and nowPage
                             // untouched.
                             if (response.body().getDataList() == null) return;
@@ -159,10 +160,10 @@ public class MessageActivity extends BaseActivity {
                         // Here totalPage is already numeric. Once it is at or below the page just
                         // loaded, no further load-more requests are sent.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

@@ -117,9 +117,9 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // A further page is requested only while nowPage is below the last totalPage;
-                // otherwise the footer is just released.
-                if (nowPage < totalPage) {
+                // A further page is requested only while nowPage, the next page, is within
+                // totalPage; otherwise the footer is just released.
+                if (nowPage <= totalPage) {
                     profitList();
                 } else smartLayout.finishLoadMore();
             }
@@ -200,7 +200,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         params.put("type", "1");
         params.put("starttime", starttime);
         params.put("endtime", endtime);
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         final String json = new Gson().toJson(params);
         OkGo.<MyPointsBeans>post(Api.service)
@@ -222,19 +223,23 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                         tv_zongticheng.setText(response.body().getYugu());
                         List<MyPointsBeans.WalletDetailBean> ProfitList = response.body().getWalletDetail();
                         // Page 1 replaces the list and later pages append to it. When page 1 has
-                        // no list the method returns before totalPage and nowPage are updated.
-                        if (nowPage == 1) {
-                            if (response.body().getWalletDetail() == null) return;
+                        // no list the old rows are cleared and paging ends.
+                        if (page == 1) {
+                            if (response.body().getWalletDetail() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
+                                return;
+                            }
                             mAdapter.setNewData(ProfitList);
                         } else mAdapter.addData(ProfitList);
 
                         // totalPage comes back as a string and is parsed here; a non-numeric value
                         // throws and the page counter below is not advanced.
                         totalPage = Integer.parseInt(response.body().getTotalPage());
-                        if (totalPage <= nowPage) smartLayout.finishLoadMoreWithNoMoreData();
+                        if (totalPage <= page) smartLayout.finishLoadMoreWithNoMoreData();
                         // nowPage is advanced only after a successful response, so a failed
                         // load-more retries the same page.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }
@@ -243,8 +248,9 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        // This also runs on the first start, next to the autoRefresh in initData, so the first
-        // page may be requested twice.
+        // This also runs on the first start, next to the autoRefresh in initData; both ask for
+        // page 1, whose answers each replace the list.
+        nowPage = 1;
         profitList();
     }
 }

@@ -131,7 +131,7 @@ public class MyTeamActivity2 extends BaseActivity {
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     myFriends(type);
                 } else
                     smartLayout.finishLoadMore();
@@ -162,8 +162,9 @@ public class MyTeamActivity2 extends BaseActivity {
                 v1.setVisibility(View.VISIBLE);
                 v2.setVisibility(View.GONE);
                 // Switching tabs restarts from page 1 so the adapter's list is replaced instead of
-                // appended to.
+                // appended to, and its later pages can load again.
                 nowPage = 1;
+                smartLayout.setNoMoreData(false);
                 myFriends(type);
                 break;
             case R.id.ll_pice:
@@ -171,6 +172,7 @@ public class MyTeamActivity2 extends BaseActivity {
                 v1.setVisibility(View.GONE);
                 v2.setVisibility(View.VISIBLE);
                 nowPage = 1;
+                smartLayout.setNoMoreData(false);
                 myFriends(type);
                 break;
             case R.id.rightText:
@@ -194,7 +196,8 @@ public class MyTeamActivity2 extends BaseActivity {
         params.put("cmd", "myFriends");
         params.put("uid", conig.getUid());
         params.put("type", type);
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         final String json = new Gson().toJson(params);
         OkGo.<myFriendsBean>post(Api.service)
@@ -212,6 +215,8 @@ public class MyTeamActivity2 extends BaseActivity {
                     @Override
                     public void onSuccess(Response<myFriendsBean> response) {
                         List<myFriendsBean.DataListBean> ProfitList = response.body().getDataList();
+                        // A tab with no list shows none.
+                        if (ProfitList == null) ProfitList = new ArrayList<>();
                         if (type.equals("0")) {
                             // The count in brackets is the size of the page just received, not a
                             // total, so with pages of 10 it shows at most (10).
@@ -225,18 +230,15 @@ public class MyTeamActivity2 extends BaseActivity {
                         for (int i = 0; i < ProfitList.size(); i++) {
                             ProfitList.get(i).setType(type);
                         }
-                        if (nowPage == 1) {
-                            // This null check comes after ProfitList.size() has already been
-                            // called above, so a null list fails earlier than this check.
-                            if (response.body().getDataList() == null) return;
+                        if (page == 1) {
                             mAdapter.setNewData(ProfitList);
                         } else mAdapter.addData(ProfitList);
 
                         // Here totalPage is already an int in the response, unlike the string form
                         // used by the profit list.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) smartLayout.finishLoadMoreWithNoMoreData();
-                        nowPage++;
+                        if (totalPage <= page) smartLayout.finishLoadMoreWithNoMoreData();
+                        nowPage = page + 1;
                     }
                 });
     }

@@ -75,6 +75,8 @@ public class MyProfitActivityTest {
         tapForToast(cash.findViewById(R.id.btn_bind), "请输入支付宝真实姓名");
         type(cash, R.id.ed_payname, "王达人");
         tapForToast(cash.findViewById(R.id.btn_bind), "提现金额大于余额~");
+        type(cash, R.id.ed_money, ".");
+        tapForToast(cash.findViewById(R.id.btn_bind), "请输入正确的提现金额");
         type(cash, R.id.ed_money, "20");
         tap(cash.findViewById(R.id.btn_bind));
         payWith(cash, "111111");
