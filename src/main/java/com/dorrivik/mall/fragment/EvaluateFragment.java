@@ -74,6 +74,7 @@ public class EvaluateFragment extends LazyFragment {
     mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        final OrderListBean.DataListBean order = mAdapter.getData().get(position);
         switch (view.getId()) {
           //取消订单
           case R.id.tvAction1:
@@ -81,9 +82,9 @@ public class EvaluateFragment extends LazyFragment {
             dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
               @Override
               public void onItemClick() {
-                // position is captured when the dialog opens; if the list is refreshed before
-                // confirm, this index may point at a different order.
-                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                // The order is taken when the button is tapped, so a reload before the dialog is
+                // confirmed still cancels that order.
+                cancelOrder(order.getOrderid());
               }
             });
             dialog.show(getFragmentManager());
@@ -103,10 +104,10 @@ public class EvaluateFragment extends LazyFragment {
               public void onItemClick() {
                 // Only the first order item's status and id are sent; status "5" maps to type 1
                 // (confirm service), anything else to type 0 (confirm receipt).
-                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                  finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                  finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                 } else {
-                  finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                  finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                 }
               }
             });
@@ -154,9 +155,9 @@ public class EvaluateFragment extends LazyFragment {
     smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Stops the footer at once when no further page exists; nowPage and totalPage come from
-        // the base class.
-        if (nowPage < totalPage) {
+        // Stops the footer at once when no further page exists; nowPage, the next page, and
+        // totalPage are fields of the base class, set by each answer.
+        if (nowPage <= totalPage) {
           getDataList();
         } else {
           smartLayout.finishLoadMore();
@@ -172,7 +173,8 @@ public class EvaluateFragment extends LazyFragment {
     params.put("type", "0");
     // Status "7" is the filter for orders awaiting evaluation, per this fragment's purpose.
     params.put("status", "7");
-    params.put("nowPage", String.valueOf(nowPage));
+    final int page = nowPage;
+    params.put("nowPage", String.valueOf(page));
     params.put("pageCount", "10");
 
     String json = new Gson().toJson(params);
@@ -196,9 +198,17 @@ public class EvaluateFragment extends LazyFragment {
 
               @Override
               public void onSuccess(Response<OrderListBean> response) {
-                // Replaces the whole list with the response page; load-more does not append.
-                mAdapter.setNewData(response.body().getDataList());
-                mAdapter.notifyDataSetChanged();
+                // Page 1 replaces the whole list and later pages append to it.
+                if (page == 1) {
+                  mAdapter.setNewData(response.body().getDataList());
+                } else {
+                  mAdapter.addData(response.body().getDataList());
+                }
+                totalPage = response.body().getTotalPage();
+                if (totalPage <= page) {
+                  smartLayout.finishLoadMoreWithNoMoreData();
+                }
+                nowPage = page + 1;
               }
             });
   }

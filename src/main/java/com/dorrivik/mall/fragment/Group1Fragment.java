@@ -77,6 +77,7 @@ public class Group1Fragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.allSize:
                         Intent intent = new Intent(mContext, OrderDetailsActivity.class);
@@ -89,10 +90,9 @@ public class Group1Fragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // The position is captured when the button is tapped. If the list
-                                // reloads before the dialog is confirmed, this index can point at
-                                // a different order or fall outside the list.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                // The order is taken when the button is tapped, so a reload before the dialog is
+                                // confirmed still cancels that order.
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -111,10 +111,10 @@ public class Group1Fragment extends LazyFragment {
                                 // Only the first order item's status decides the finishOrder type:
                                 // "1" when it equals "5", otherwise "0". getOrderItem() must be
                                 // non-empty here, or get(0) throws.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
 
                             }
@@ -173,7 +173,8 @@ public class Group1Fragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "1");
         params.put("status", "0");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -195,10 +196,13 @@ public class Group1Fragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        // On page 1 a null list returns early. The old rows stay, and totalPage
-                        // and nowPage are left unchanged.
-                        if (nowPage == 1) {
-                            if (response.body().getDataList() == null) return;
+                        // On page 1 a null list clears the old rows and ends paging.
+                        if (page == 1) {
+                            if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
+                                return;
+                            }
                             mAdapter.setNewData(ProfitList);
                         } else {
                             // On later pages the list is appended without a null check.
@@ -209,10 +213,10 @@ public class Group1Fragment extends LazyFragment {
                         // example, with nowPage 2 and totalPage 2, the footer stops and nowPage
                         // becomes 3.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

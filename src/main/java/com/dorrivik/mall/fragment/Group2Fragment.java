@@ -74,6 +74,7 @@ public class Group2Fragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     // Each child view id maps to one order action. Ids not listed here are
                     // ignored.
@@ -90,10 +91,9 @@ public class Group2Fragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // The position is captured when the dialog opens. If the list is
-                                // reloaded before the confirm tap, it may point at a different
-                                // order or lie out of range.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                // The order is taken when the button is tapped, so a reload before the dialog is
+                                // confirmed still cancels that order.
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -116,14 +116,14 @@ public class Group2Fragment extends LazyFragment {
                                 // Only the first order item is checked and its id is sent. An item
                                 // status of "5" sends type "1" and anything else sends type "0".
                                 // An empty item list throws here.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
                                     finishOrder("1",
-                                            mAdapter.getData().get(position).getOrderid(),
-                                            mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                            order.getOrderid(),
+                                            order.getOrderItem().get(0).getItemId());
                                 } else {
                                     finishOrder("0",
-                                            mAdapter.getData().get(position).getOrderid(),
-                                            mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                            order.getOrderid(),
+                                            order.getOrderItem().get(0).getItemId());
                                 }
 
                             }
@@ -172,7 +172,7 @@ public class Group2Fragment extends LazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Guards against requesting beyond the last page reported by the server; once it
                 // is reached, the footer is closed without a request.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -187,7 +187,8 @@ public class Group2Fragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "1");
         params.put("status", "1");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
 
         String json = new Gson().toJson(params);
@@ -215,10 +216,11 @@ public class Group2Fragment extends LazyFragment {
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
                         // Page 1 replaces the list and later pages append to it. A null list on
-                        // page 1 returns early, which leaves the old rows, totalPage and nowPage
-                        // as they were.
-                        if (nowPage == 1) {
+                        // page 1 clears the old rows and ends paging.
+                        if (page == 1) {
                             if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
@@ -226,11 +228,11 @@ public class Group2Fragment extends LazyFragment {
                             mAdapter.addData(ProfitList);
                         }
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) smartLayout.finishLoadMoreWithNoMoreData();
-                        // After each success nowPage points at the next page to fetch, so
+                        if (totalPage <= page) smartLayout.finishLoadMoreWithNoMoreData();
+                        // After each success nowPage points at the page after the one answered, so
                         // load-more sends the incremented value. For example, with totalPage 3,
                         // the first load sets nowPage to 2.
-                        nowPage++;
+                        nowPage = page + 1;
 
                     }
                 });

@@ -79,16 +79,16 @@ public class Group3Fragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tvAction1:
                         SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // The position is captured when the row is clicked. If the list
-                                // reloads while the dialog is open, it may point at a different
-                                // order or past the end.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                // The order is taken when the button is tapped, so a reload before the dialog is
+                                // confirmed still cancels that order.
+                                cancelOrder(order.getOrderid());
 
                             }
                         });
@@ -108,10 +108,10 @@ public class Group3Fragment extends LazyFragment {
                                 // Only the first order item decides the finish type. It is "1"
                                 // when that item's status is "5" and "0" otherwise. An order with
                                 // no items throws here.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -161,7 +161,7 @@ public class Group3Fragment extends LazyFragment {
 
                 // totalPage comes from the last successful response. Until one arrives it keeps
                 // its initial value, so load-more may just finish without a request.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -179,7 +179,8 @@ public class Group3Fragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "1");
         params.put("status", "2");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
 
         String json = new Gson().toJson(params);
@@ -203,11 +204,13 @@ public class Group3Fragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            // An empty first page returns before totalPage and nowPage are
-                            // updated. The adapter keeps its old rows and the page counter stays
-                            // at 1.
-                            if (response.body().getDataList() == null) return;
+                        if (page == 1) {
+                            // An empty first page clears the old rows and ends paging.
+                            if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
+                                return;
+                            }
                             mAdapter.setNewData(ProfitList);
                         } else {
                             // Later pages are appended. A null list here is handed to addData
@@ -218,13 +221,13 @@ public class Group3Fragment extends LazyFragment {
 
                         // When the current page is the last one, load-more is switched off and the
                         // footer shows its no-more-data state.
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
 
                         // The counter advances only after a successful response. A failed page is
                         // therefore requested again on the next load-more.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

@@ -76,6 +76,7 @@ public class Group4Fragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tvAction1:
                         //取消订单
@@ -83,10 +84,9 @@ public class Group4Fragment extends LazyFragment {
                         cancleDialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // Position is captured when the row is tapped; if the list reloads
-                                // while the dialog is open, it may point at a different order or
-                                // past the end.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                // The order is taken when the button is tapped, so a reload before the dialog is
+                                // confirmed still cancels that order.
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         cancleDialog.show(getFragmentManager());
@@ -107,12 +107,12 @@ public class Group4Fragment extends LazyFragment {
                                 // An item status of "5" sends type "1", anything else sends "0";
                                 // only the first order item is checked, so an order with an empty
                                 // item list throws here.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid()
-                                            , mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid()
+                                            , order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid()
-                                            , mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid()
+                                            , order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -164,7 +164,7 @@ public class Group4Fragment extends LazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // nowPage was already advanced past the last loaded page by onSuccess, so this
                 // compares the next page to request with the server's total.
-                if (nowPage < totalPage)
+                if (nowPage <= totalPage)
                     getDataList();
                 else
                     smartLayout.finishLoadMore();
@@ -179,7 +179,8 @@ public class Group4Fragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "1");
         params.put("status", "3");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -200,13 +201,15 @@ public class Group4Fragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        // Page 1 with a null list returns early, so the old rows stay and
-                        // totalPage and nowPage are not updated; on later pages a null list goes
-                        // to addData unchecked.
+                        // Page 1 with a null list clears the old rows and ends paging; on later
+                        // pages a null list goes to addData unchecked.
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            if (response.body().getDataList() == null)
+                        if (page == 1) {
+                            if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
+                            }
                             mAdapter.setNewData(ProfitList);
                         } else {
                             mAdapter.addData(ProfitList);
@@ -214,11 +217,11 @@ public class Group4Fragment extends LazyFragment {
                         // Example: totalPage 3 after loading page 3 gives 3 <= 3, so the footer
                         // shows no more data; nowPage then becomes 4.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Incremented only on success, so a failed request retries the same page.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

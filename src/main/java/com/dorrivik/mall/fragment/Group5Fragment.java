@@ -74,9 +74,9 @@ public class Group5Fragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // position is captured when the click happens. The dialog callbacks read
-                // mAdapter.getData() later, so a refresh in between can point them at a different
-                // order or past the end of the list.
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
+                // The order is taken when the click happens, so the dialog callbacks act on it even
+                // if a refresh comes in between.
                 switch (view.getId()) {
                     case R.id.tvAction1:
                         SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
@@ -84,7 +84,7 @@ public class Group5Fragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -106,10 +106,10 @@ public class Group5Fragment extends LazyFragment {
                                 // Only the first order item is checked. Status "5" sends type "1"
                                 // to finishOrder, and any other status sends "0". The item list
                                 // must be non-empty and that status non-null, or this throws.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -165,7 +165,7 @@ public class Group5Fragment extends LazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // totalPage comes from the last response. Until one arrives, this compares against
                 // the inherited starting value.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {//<=
                     // Without this call the footer would keep spinning when no request is sent.
@@ -186,7 +186,8 @@ public class Group5Fragment extends LazyFragment {
         // Both filters are fixed, so this tab only ever lists orders matching type "1" and status
         // "4".
         params.put("status", "4");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         // The server expects every parameter inside a single form field named "json", holding the
         // map as a JSON object.
@@ -211,10 +212,12 @@ public class Group5Fragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        // On page 1, a null list returns early. nowPage stays 1 and the old rows
-                        // remain. On later pages a null list goes straight to addData.
-                        if (nowPage == 1) {
+                        // On page 1, a null list clears the old rows and ends paging. On later pages
+                        // a null list goes straight to addData.
+                        if (page == 1) {
                             if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
@@ -225,12 +228,12 @@ public class Group5Fragment extends LazyFragment {
                         // nowPage becomes 4, and later load-more gestures are stopped by the check
                         // in onLoadMore.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {//已经把把全部结果拿到了
+                        if (totalPage <= page) {//已经把把全部结果拿到了
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Advanced only after a successful response, so a failed page is requested
                         // again on the next attempt.
-                        nowPage++;
+                        nowPage = page + 1;
 
                     }
                 });

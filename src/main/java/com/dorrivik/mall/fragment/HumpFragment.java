@@ -73,12 +73,12 @@ public class HumpFragment extends LazyFragment {
         recycle.setLayoutManager(layoutManager);
         recycle.setFocusable(false);
         recycle.setAdapter(mAdapter);
-        // Every case reads the row by its position at click time, so a reload that shrinks the
-        // list before a dialog is confirmed makes the position point at a different row or past
-        // the end.
+        // Every case takes the row's order at click time, so a reload before a dialog is confirmed
+        // still acts on the order tapped.
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tvAction1:  //取消订单
                         SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
@@ -87,7 +87,7 @@ public class HumpFragment extends LazyFragment {
                             public void onItemClick() {
                                 // Runs only after the user confirms the dialog; the row is looked
                                 // up again at that moment, not when the button was tapped.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -104,13 +104,13 @@ public class HumpFragment extends LazyFragment {
                             @Override
                             public void onItemClick() {
                                 // 首件商品状态为 "5" 时 type 传 "1"，否则传 "0"
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
                                     // Only the first order item is read: its status picks the type
                                     // flag and its itemId is sent, so an order whose item list is
                                     // empty throws here.
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -185,7 +185,8 @@ public class HumpFragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "0");
         params.put("status", "5");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -209,10 +210,11 @@ public class HumpFragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        // On page one an absent list leaves the old rows in place and returns
-                        // early, so totalPage and nowPage are not updated for that reply.
-                        if (nowPage == 1) {
+                        // On page one an absent list clears the old rows and ends paging.
+                        if (page == 1) {
                             if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
@@ -224,12 +226,12 @@ public class HumpFragment extends LazyFragment {
                         totalPage = response.body().getTotalPage();
                         // When the last page has arrived the footer switches to its no-more-data
                         // state, and further pulls stop loading.
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
                         // Advances only after a successful reply, so a failed page is fetched
                         // again on the next load-more.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

@@ -77,6 +77,7 @@ public class ObligationFragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 Intent intent;
                 switch (view.getId()) {
                     case R.id.allSize:
@@ -92,7 +93,7 @@ public class ObligationFragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -111,10 +112,10 @@ public class ObligationFragment extends LazyFragment {
                                 // Only the first order item is checked. An order whose item list
                                 // is empty throws here. Type "1" is sent when that item's status
                                 // is "5", and "0" otherwise.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -156,7 +157,7 @@ public class ObligationFragment extends LazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // More is loaded only while the last page seen is below totalPage. Otherwise the
                 // footer is just closed.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -179,7 +180,8 @@ public class ObligationFragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "0");
         params.put("status", "1");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service).tag(this).params("json", json).execute(new DialogCallback<OrderListBean>() {
@@ -198,10 +200,11 @@ public class ObligationFragment extends LazyFragment {
             @Override
             public void onSuccess(Response<OrderListBean> response) {
                 List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                // On page 1, a null list is returned early. totalPage and nowPage are then left
-                // unchanged, and the list keeps its old rows.
-                if (nowPage == 1) {
+                // On page 1, a null list clears the old rows and ends paging.
+                if (page == 1) {
                     if (response.body().getDataList() == null) {
+                        mAdapter.setNewData(null);
+                        totalPage = 0;
                         return;
                     }
                     mAdapter.setNewData(ProfitList);
@@ -211,10 +214,10 @@ public class ObligationFragment extends LazyFragment {
                 // For example, with totalPage 3 and nowPage 3, no more data is loaded and nowPage
                 // becomes 4. A later load-more then only closes the footer.
                 totalPage = response.body().getTotalPage();
-                if (totalPage <= nowPage) {
+                if (totalPage <= page) {
                     smartLayout.finishLoadMoreWithNoMoreData();//禁用loadMore
                 }
-                nowPage++;
+                nowPage = page + 1;
             }
         });
     }

@@ -80,6 +80,7 @@ public class OrderListFragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.allSize:
                         Intent intent = new Intent(mContext, OrderDetailsActivity.class);
@@ -96,7 +97,7 @@ public class OrderListFragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -120,10 +121,10 @@ public class OrderListFragment extends LazyFragment {
                                 // Only the first order item is checked and sent: type "1" when its
                                 // status is "5", otherwise "0". An order with no items would throw
                                 // here.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -169,7 +170,7 @@ public class OrderListFragment extends LazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // nowPage was already advanced past the last loaded page, so it being below
                 // totalPage means another page exists; otherwise the footer is just closed.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -189,7 +190,8 @@ public class OrderListFragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "0");
         params.put("status", "0");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -215,10 +217,11 @@ public class OrderListFragment extends LazyFragment {
 
 
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            // On a null first page the old rows stay and nowPage and totalPage are
-                            // left unchanged.
+                        if (page == 1) {
+                            // A null first page clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
@@ -229,10 +232,10 @@ public class OrderListFragment extends LazyFragment {
                         // With totalPage 3, after loading page 3 the footer shows no more data and
                         // nowPage becomes 4, so later load-more requests stop.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
 
 

@@ -80,6 +80,7 @@ public class ReceivingFragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.allSize:
                         Intent intent = new Intent(mContext, OrderDetailsActivity.class);
@@ -94,7 +95,7 @@ public class ReceivingFragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -118,10 +119,10 @@ public class ReceivingFragment extends LazyFragment {
                                 // Only the first order item decides type "1" (item status "5") or
                                 // "0" and supplies the item id; an empty item list would throw
                                 // here.
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
                             }
                         });
@@ -164,9 +165,9 @@ public class ReceivingFragment extends LazyFragment {
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // nowPage already points one past the last loaded page, so a value under totalPage
+                // nowPage already points one past the last loaded page, so a value up to totalPage
                 // means another page exists to load.
-                if (nowPage < totalPage) {
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -186,7 +187,8 @@ public class ReceivingFragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "0");
         params.put("status", "6");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -212,10 +214,11 @@ public class ReceivingFragment extends LazyFragment {
 
 
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        if (nowPage == 1) {
-                            // A null first page keeps the old rows and leaves the paging counters
-                            // untouched.
+                        if (page == 1) {
+                            // A null first page clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
+                                mAdapter.setNewData(null);
+                                totalPage = 0;
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
@@ -226,10 +229,10 @@ public class ReceivingFragment extends LazyFragment {
                         // For example, with totalPage 2, once page 2 loads the footer is marked
                         // finished and nowPage moves to 3.
                         totalPage = response.body().getTotalPage();
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        nowPage++;
+                        nowPage = page + 1;
                     }
 
 

@@ -75,16 +75,16 @@ public class RefundFragment extends LazyFragment {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                final OrderListBean.DataListBean order = mAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tvAction1://取消订单
                         SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // position is captured when the button is pressed; if a refresh
-                                // replaces the data before the dialog is confirmed, this may point
-                                // at another order or past the end.
-                                cancelOrder(mAdapter.getData().get(position).getOrderid());
+                                // The order is taken when the button is tapped, so a reload before the dialog is
+                                // confirmed still cancels that order.
+                                cancelOrder(order.getOrderid());
                             }
                         });
                         dialog.show(getFragmentManager());
@@ -103,10 +103,10 @@ public class RefundFragment extends LazyFragment {
                                 // Only the first order item is inspected: an empty item list
                                 // throws here, and status "5" sends type "1" while any other
                                 // status sends "0".
-                                if (mAdapter.getData().get(position).getOrderItem().get(0).getStatus().equals("5")) {
-                                    finishOrder("1", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                if (order.getOrderItem().get(0).getStatus().equals("5")) {
+                                    finishOrder("1", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 } else {
-                                    finishOrder("0", mAdapter.getData().get(position).getOrderid(), mAdapter.getData().get(position).getOrderItem().get(0).getItemId());
+                                    finishOrder("0", order.getOrderid(), order.getOrderItem().get(0).getItemId());
                                 }
 
                             }
@@ -156,9 +156,9 @@ public class RefundFragment extends LazyFragment {
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // nowPage is never advanced and totalPage is never set here, so this check depends
-                // entirely on LazyFragment's values.
-                if (nowPage < totalPage) {
+                // nowPage, the next page, and totalPage are LazyFragment's fields, set by each
+                // answer.
+                if (nowPage <= totalPage) {
                     getDataList();
                 } else {
                     smartLayout.finishLoadMore();
@@ -176,7 +176,8 @@ public class RefundFragment extends LazyFragment {
         params.put("uid", config.getUid());
         params.put("type", "0");
         params.put("status", "8");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<OrderListBean>post(Api.service)
@@ -197,10 +198,17 @@ public class RefundFragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        // setNewData replaces the list instead of appending, so a load-more shows
-                        // only the newest page.
-                        mAdapter.setNewData(response.body().getDataList());
-                        mAdapter.notifyDataSetChanged();
+                        // Page 1 replaces the list and later pages append to it.
+                        if (page == 1) {
+                            mAdapter.setNewData(response.body().getDataList());
+                        } else {
+                            mAdapter.addData(response.body().getDataList());
+                        }
+                        totalPage = response.body().getTotalPage();
+                        if (totalPage <= page) {
+                            smartLayout.finishLoadMoreWithNoMoreData();
+                        }
+                        nowPage = page + 1;
 
                     }
                 });

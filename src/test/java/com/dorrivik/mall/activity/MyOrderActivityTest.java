@@ -3,6 +3,7 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.confirm;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.logIn;
+import static com.dorrivik.mall.AppHost.pushUp;
 import static com.dorrivik.mall.AppHost.row;
 import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
@@ -40,6 +41,22 @@ public class MyOrderActivityTest {
 
     private static View button(RecyclerView list, String goods, int id) {
         return row(list, rowShowing(list, R.id.name, goods)).findViewById(id);
+    }
+
+    @Test
+    public void theAllTabLoadsEveryPage() throws Exception {
+        MallServer server = server();
+        String uid = logIn("13800000001", "123456");
+        int all = ((java.util.List<?>) server.service("{\"cmd\":\"myOrder\",\"uid\":\"" + uid
+                + "\",\"type\":\"0\",\"status\":\"0\",\"nowPage\":\"1\",\"pageCount\":\"1000\"}").get("dataList")).size();
+        assertTrue(all > 10);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", "0")).setup().get();
+        settle();
+        RecyclerView list = shownList(orders);
+        assertEquals(10, list.getAdapter().getItemCount());
+        pushUp(list);
+        pushUp(list);
+        assertEquals(all, list.getAdapter().getItemCount());
     }
 
     @Test
