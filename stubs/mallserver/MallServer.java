@@ -35,6 +35,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -482,7 +483,7 @@ public class MallServer {
             }
             case "searchProduct": {
                 List<Map<String, String>> rows = new ArrayList<>();
-                for (Product p : seed.products) {
+                for (Product p : sorted(req, seed.products)) {
                     if (p.productName.contains(str(req, "keywords").trim())) rows.add(productRow(p));
                 }
                 return page(req, rows, "dataList");
@@ -491,7 +492,7 @@ public class MallServer {
                 return firstPage();
             case "QGProduct": {
                 List<Map<String, Object>> rows = new ArrayList<>();
-                for (Product p : seed.products) {
+                for (Product p : sorted(req, seed.products)) {
                     if (!"3".equals(p.type)) continue;
                     Map<String, Object> row = new LinkedHashMap<>(productRow(p));
                     row.put("stock", stock(p));
@@ -1583,6 +1584,16 @@ public class MallServer {
         for (Address a : addresses) {
             if (a.uid.equals(chosen.uid)) a.isDefault = a == chosen ? "1" : "0";
         }
+    }
+
+    /** The products in the order the request's sortType asks: "1"/"2" by sales, "3"/"4" by price, up/down; else as kept. */
+    private static List<Product> sorted(JsonObject req, List<Product> products) {
+        String sort = str(req, "sortType");
+        List<Product> list = new ArrayList<>(products);
+        Comparator<Product> by = "1".equals(sort) || "2".equals(sort) ? Comparator.comparing((Product p) -> new BigDecimal(p.sales))
+                : "3".equals(sort) || "4".equals(sort) ? Comparator.comparing((Product p) -> new BigDecimal(p.price)) : null;
+        if (by != null) list.sort("2".equals(sort) || "4".equals(sort) ? by.reversed() : by);
+        return list;
     }
 
     /** One page of a list, by the request's nowPage and pageCount, with the page count. */

@@ -295,6 +295,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                         cartidlist.clear();
 
                         ivSelectAll.setImageResource(R.drawable.weixuanzhong);
+                        imageSelcheck = false;
                         // On page 1 the list is replaced. On later pages the results are appended.
                         // In both cases an empty result shows the placeholder view instead of the
                         // list.

@@ -211,6 +211,7 @@ public class FenLeiListActivity extends BaseTooBarActivity {
         //将请求参数放入HashMap
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "QGProduct");
+        params.put("sortType", sortType);
         params.put("nowPage", String.valueOf(nowPage));//当前页
         params.put("pageCount", "10");//每页显示的个数
 

@@ -800,7 +800,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         Glide.with(getBaseContext()).applyDefaultRequestOptions(new RequestOptions()
                 .error(R.mipmap.logo)
                 .placeholder(R.mipmap.logo))
-                .load(BanString.get(0)).into(im_master);
+                .load(BanString.isEmpty() ? null : BanString.get(0)).into(im_master);
         tv_title.setText(tanchuang_name);
         tv_jiage.setText(tanchuang_moeney);
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);

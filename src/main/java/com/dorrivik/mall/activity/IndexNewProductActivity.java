@@ -159,8 +159,7 @@ public class IndexNewProductActivity extends BaseTooBarActivity {
                     @Override
                     public void onSuccess(Response<newProuctListBean> response) {
                         // The body is dereferenced before the null check below, so a response
-                        // without a body throws here; on later pages a null list reaches addData
-                        // unchecked.
+                        // without a body throws here; on later pages a null list adds nothing.
                         List<newProuctListBean.DataListBean> ProfitList = response.body().getDataList();
                         // Page one replaces the adapter contents so a pull-to-refresh drops stale
                         // items; later pages append.
@@ -171,7 +170,7 @@ public class IndexNewProductActivity extends BaseTooBarActivity {
                                 return;
                             }
                             mAdapter.setNewData(ProfitList);
-                        } else {
+                        } else if (ProfitList != null) {
                             mAdapter.addData(ProfitList);
                         }
                         totalPage = response.body().getTotalPage();

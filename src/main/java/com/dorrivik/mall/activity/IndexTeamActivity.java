@@ -115,7 +115,8 @@ public class IndexTeamActivity extends BaseTooBarActivity {
     private void pinTuanProductList() {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "pinTuanProductList");
-        params.put("nowPage", String.valueOf(nowPage));
+        final int page = nowPage;
+        params.put("nowPage", String.valueOf(page));
         params.put("pageCount", "10");
         String json = new Gson().toJson(params);
         OkGo.<pinTuanProductListBean>post(Api.service).tag(this)
@@ -136,7 +137,7 @@ public class IndexTeamActivity extends BaseTooBarActivity {
                     @Override
                     public void onSuccess(Response<pinTuanProductListBean> response) {
                         // Page one replaces the list; later pages are appended.
-                        if (nowPage == 1) {
+                        if (page == 1) {
                             mAdapter.setNewData(response.body().getProductList());
                         } else {
                             mAdapter.addData(response.body().getProductList());
@@ -144,12 +145,12 @@ public class IndexTeamActivity extends BaseTooBarActivity {
                         totalPage = response.body().getTotalPage();
                         // Once the current page is the last, the footer switches to no-more-data
                         // and further load-more calls finish without a request.
-                        if (totalPage <= nowPage) {
+                        if (totalPage <= page) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
                         // nowPage points to the next page to request; after page 1 of 1 it becomes
                         // 2, which exceeds totalPage.
-                        nowPage++;
+                        nowPage = page + 1;
                     }
                 });
     }

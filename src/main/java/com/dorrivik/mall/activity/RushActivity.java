@@ -104,7 +104,8 @@ public class RushActivity extends BaseActivity {
                                 int miaosha = Integer.valueOf(hour);
                                 String endhour;
                                 if (i == mDatalist.size() - 1) {
-                                    endhour = mDatalist.get(i).replace(":", "");
+                                    // the day's last session runs to midnight
+                                    endhour = "2400";
                                 } else {
                                     endhour = mDatalist.get(i + 1).replace(":", "");
                                 }

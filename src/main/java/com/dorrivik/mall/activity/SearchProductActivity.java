@@ -147,8 +147,8 @@ public class SearchProductActivity extends BaseTooBarActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // nowPage holds the next page to fetch, since onSuccess increments it after each
-                // response; once it reaches totalPage the footer is just closed.
-                if (nowPage < totalPage) {
+                // response; once it passes totalPage the footer is just closed.
+                if (nowPage <= totalPage) {
                     searchProduct(serarchContext);
                 } else {
                     smartLayout.finishLoadMore();
@@ -228,8 +228,7 @@ public class SearchProductActivity extends BaseTooBarActivity {
                 // isdown flips on each tap of the sales or price tab and is shared by both, so the
                 // direction shown depends on the last tap of either tab.
                 if (isdown) {
-                    // Sort codes: 0 overall, 1 and 2 sales, 3 and 4 price. sortType is changed
-                    // here but is not added to the request parameters in searchProduct.
+                    // Sort codes: 0 overall, 1 and 2 sales, 3 and 4 price, sent with each search.
                     sortType = "2";
                     mTvXiaoliang.setTextColor(ContextCompat.getColor(mContext, R.color.color_2299FF));
                     mTvZonghe.setTextColor(ContextCompat.getColor(mContext, R.color.color_999999));
@@ -291,14 +290,16 @@ public class SearchProductActivity extends BaseTooBarActivity {
      * 搜索商品，仅在 searchType 为 0 时发起请求
      */
     private void searchProduct(String name) {
-        if (StringUtil.isEmpty(serarchContext)) {
+        if (StringUtil.isEmpty(name)) {
             toast("请输入要搜索的内容");
+            smartLayout.finishRefresh();
             return;
         }
         if (searchType==0) {
             Map<String, String> params = new HashMap<>();
             params.put("cmd", "searchProduct");
             params.put("keywords", name);
+            params.put("sortType", sortType);
             params.put("nowPage", String.valueOf(nowPage));
             // Fixed page size of 10 items per request.
             params.put("pageCount", "10");

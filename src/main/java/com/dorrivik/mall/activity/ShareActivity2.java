@@ -1,6 +1,9 @@
 package com.dorrivik.mall.activity;
 
 import android.Manifest;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -19,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dorrivik.mall.R;
 import com.dorrivik.mall.adapter.GoodsShareAdapter;
 import com.dorrivik.mall.model.GoodsShareModel;
+import com.selmeria.library.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +109,11 @@ public class ShareActivity2 extends com.dorrivik.mall.base.BaseActivity {
                         break;
                     case "微信朋友圈":
 
+                        break;
+                    case "复制链接":
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setPrimaryClip(ClipData.newPlainText("text", mSharUrl));
+                        ToastUtil.showShortToast(ShareActivity2.this, "已复制到剪贴板");
                         break;
                     // No entry with this label is added above, so this branch is not reached from
                     // the current list.

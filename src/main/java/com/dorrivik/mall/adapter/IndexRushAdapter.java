@@ -41,9 +41,8 @@ public class IndexRushAdapter extends BaseQuickAdapter<IndexBean.SeckillProductB
         }
 
         TextView oldprice = helper.getView(R.id.oldprice);
-        // setFlags replaces all the paint flags with strike-through, clearing any others such as
-        // anti-aliasing.
-        oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
+        // Strike-through is added to the paint's flags, keeping others such as anti-aliasing.
+        oldprice.getPaint().setFlags(oldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间划线
         // The flash-sale price is shown as is. The old price gets a "¥" prefix, e.g. "99" becomes
         // "¥99".
         helper.setText(R.id.tvMoney, item.getSeckillPrice())

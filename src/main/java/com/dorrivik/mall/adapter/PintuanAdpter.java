@@ -35,11 +35,11 @@ public class PintuanAdpter extends BaseQuickAdapter<ProductDetailModel.ProductDe
         Date d = null;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        // A parse failure is swallowed, leaving d null. The subtraction below then throws
-        // NullPointerException.
+        // An end time that does not parse counts as now, so the countdown shows zero.
         try {
             d = sdf.parse(item.getEndtime());
         } catch (ParseException e) {
+            d = d1;
         }
         Log.i(TAG, "convert: "+(d.getTime() - d1.getTime()));
         // Duration in milliseconds from now. A negative value comes from an end time already past.

@@ -35,8 +35,8 @@ public class Rushdapter extends BaseQuickAdapter<GetLimitGoodsListModel.DataList
         TextView old_price = helper.getView(R.id.price2);
         ProgressBar mProgressBar = helper.getView(R.id.pb_endorsement_task_completion_degree);
 
-        // setFlags replaces all paint flags, including anti-aliasing.
-        old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加删除线
+        // Strike-through is added to the paint's flags, keeping anti-aliasing.
+        old_price.getPaint().setFlags(old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线 加删除线
         old_price.setText(item.getOldPrice());
 
         // Percentage sold is sales / stock × 100, rounded. For example, 3 sold of 40 gives 7.5,
@@ -48,9 +48,12 @@ public class Rushdapter extends BaseQuickAdapter<GetLimitGoodsListModel.DataList
             mProgressBar.setProgress(baifenbi);
         }
         // Values 1 and 2 are bumped to 2 and 3 so small sales still show a visible bar. At 0 the
-        // progress is left as the recycled row had it.
+        // bar is empty, whatever the recycled row had.
         if (baifenbi < 3 && baifenbi > 0){
             mProgressBar.setProgress(1+baifenbi);
+        }
+        if (baifenbi <= 0){
+            mProgressBar.setProgress(0);
         }
 
     }

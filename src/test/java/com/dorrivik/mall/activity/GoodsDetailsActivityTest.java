@@ -61,6 +61,10 @@ public class GoodsDetailsActivityTest {
         SPUserUtils config = SPUserUtils.sharedInstance();
         config.setUid("");
         config.savePreferences();
+        // the share card opens even while no product has come, here one the server does not have
+        GoodsDetailsActivity missing = open("999");
+        tap(missing.findViewById(R.id.ll_goods_details_shop));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         GoodsDetailsActivity detail = open("1");
         assertEquals("精选红茶礼盒", text(detail, R.id.title));
         assertEquals("库存：70", text(detail, R.id.kucun));

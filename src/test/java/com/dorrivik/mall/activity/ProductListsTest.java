@@ -49,5 +49,9 @@ public class ProductListsTest {
         RecyclerView qg = list(panic);
         assertEquals(2, qg.getAdapter().getItemCount());
         assertEquals("茶针", title(qg, 0));
+        // the price tab sorts: dearest first on the first tap
+        tap(panic.findViewById(R.id.ll_pice));
+        settle();
+        assertEquals("限量普洱饼", title(qg, 0));
     }
 }

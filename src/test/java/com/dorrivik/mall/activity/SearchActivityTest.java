@@ -3,10 +3,12 @@ package com.dorrivik.mall.activity;
 import static com.dorrivik.mall.AppHost.confirm;
 import static com.dorrivik.mall.AppHost.follow;
 import static com.dorrivik.mall.AppHost.row;
+import static com.dorrivik.mall.AppHost.runClock;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.tapForToast;
+import static com.dorrivik.mall.AppHost.toast;
 import static com.dorrivik.mall.AppHost.type;
 import static org.junit.Assert.assertEquals;
 
@@ -15,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,17 @@ public class SearchActivityTest {
         RecyclerView found = results.findViewById(R.id.rec_new_product);
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("竹编茶盘", ((TextView) row(found, 0).findViewById(R.id.tvTitle)).getText().toString());
+        // the sales tab sorts the next search: fewest sold first on the first tap
+        tap(results.findViewById(R.id.ll_sales));
+        type(results, R.id.tvSearch, "茶");
+        tap(results.findViewById(R.id.toolbar_right_tv));
+        settle();
+        assertEquals("茶巾", ((TextView) row(found, 0).findViewById(R.id.tvTitle)).getText().toString());
+        // opened with no keyword, it says so and its refresh ends
+        SearchProductActivity empty = Robolectric.buildActivity(SearchProductActivity.class).setup().get();
+        runClock(600);
+        assertEquals("请输入要搜索的内容", toast());
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) empty.findViewById(R.id.smartLayout)).getState());
 
         assertEquals("红茶", ((TextView) hot.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         tap(hot.getChildAt(0));
