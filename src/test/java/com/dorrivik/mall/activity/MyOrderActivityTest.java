@@ -9,16 +9,26 @@ import static com.dorrivik.mall.AppHost.rowShowing;
 import static com.dorrivik.mall.AppHost.server;
 import static com.dorrivik.mall.AppHost.settle;
 import static com.dorrivik.mall.AppHost.tap;
+import static com.dorrivik.mall.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorrivik.mall.R;
+import com.dorrivik.mall.adapter.MyOrdergoodsDetailsAdapter;
+import com.dorrivik.mall.adapter.OrderAdapter;
+import com.dorrivik.mall.model.OrderDetailModel;
+import com.dorrivik.mall.model.OrderListBean;
+import com.google.gson.Gson;
 
 import mallserver.MallServer;
 
@@ -26,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -57,6 +68,31 @@ public class MyOrderActivityTest {
         pushUp(list);
         pushUp(list);
         assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    /** A row holder bound to one order and then to another, as a list reuses it while scrolling. */
+    private static View rebound(BaseQuickAdapter adapter) {
+        RecyclerView parent = new RecyclerView(RuntimeEnvironment.getApplication());
+        parent.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        BaseViewHolder holder = (BaseViewHolder) adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        return holder.itemView;
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnActions() throws Exception {
+        String item = "{\"itemId\":\"1\",\"productName\":\"茶巾\",\"status\":\"0\",\"status_all\":\"%s\"}";
+        OrderListBean orders = new Gson().fromJson("{\"dataList\":[{\"status\":\"2\",\"orderItem\":[" + String.format(item, "")
+                + "]},{\"status\":\"0\",\"orderItem\":[" + String.format(item, "") + "]}]}", OrderListBean.class);
+        assertEquals("去支付", text(rebound(new OrderAdapter(orders.getDataList())), R.id.tvAction2));
+        for (String status : new String[]{"5", "7"}) {
+            OrderDetailModel.OrderDetailBean detail = new Gson().fromJson("{\"orderItem\":[" + String.format(item, "9") + ","
+                    + String.format(item, status) + "]}", OrderDetailModel.OrderDetailBean.class);
+            TextView afterSale = rebound(new MyOrdergoodsDetailsAdapter(detail.getOrderItem())).findViewById(R.id.tv_shouhou);
+            assertEquals("5".equals(status) ? View.VISIBLE : View.GONE, afterSale.getVisibility());
+            assertEquals("5".equals(status) ? "申请售后" : "退款详情", afterSale.getText().toString());
+        }
     }
 
     @Test
