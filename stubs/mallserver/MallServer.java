@@ -1586,7 +1586,10 @@ public class MallServer {
         }
     }
 
-    /** The products in the order the request's sortType asks: "1"/"2" by sales, "3"/"4" by price, up/down; else as kept. */
+    /**
+     * The products in the order the request's sortType asks: "1"/"2" by sales, "3"/"4" by price,
+     * up/down; else as kept.
+     */
     private static List<Product> sorted(JsonObject req, List<Product> products) {
         String sort = str(req, "sortType");
         List<Product> list = new ArrayList<>(products);

@@ -355,7 +355,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         }
         // This id switch runs after the text switch for every click. A TextView can match a branch
-        // in both (all but rightText), while clicks on LinearLayouts such as ll_qufukuan only match here.
+        // in both (all but rightText), while clicks on LinearLayouts such as ll_qufukuan only match
+        // here.
         switch (view.getId()) {
             case R.id.tv_shouhou:
                 // The label set in orderDetail for order status 4, 6 or 9 picks the target page.

@@ -97,8 +97,8 @@ public class MyOrdergoodsDetailsAdapter extends BaseQuickAdapter<OrderDetailMode
             case "3":
                 tv_shouhou.setVisibility(View.GONE);
                 break;
-            // Statuses "7" and "8" offer no after-sale action. Any status not listed changes nothing,
-            // so a recycled view keeps its earlier visibility and text.
+            // Statuses "7" and "8" offer no after-sale action. Any status not listed changes
+            // nothing, so a recycled view keeps its earlier visibility and text.
             case "7":
                 tv_shouhou.setVisibility(View.GONE);
                 break;

@@ -90,8 +90,8 @@ public class Group1Fragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // The order is taken when the button is tapped, so a reload before the dialog is
-                                // confirmed still cancels that order.
+                                // The order is taken when the button is tapped, so a reload before
+                                // the dialog is confirmed still cancels that order.
                                 cancelOrder(order.getOrderid());
                             }
                         });

@@ -212,8 +212,8 @@ public class Group5Fragment extends LazyFragment {
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
                         List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
-                        // On page 1, a null list clears the old rows and ends paging. On later pages
-                        // a null list goes straight to addData.
+                        // On page 1, a null list clears the old rows and ends paging. On later
+                        // pages a null list goes straight to addData.
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
                                 mAdapter.setNewData(null);
