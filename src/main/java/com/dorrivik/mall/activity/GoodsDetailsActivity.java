@@ -660,6 +660,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
             case R.id.share://分享
                 bundle.putString("goods", "http://www.baidu.com");
+                bundle.putString("mSharUrl", "http://app.mall.example/fenxiao/product/?productid="+productid+"&uid="+config.getUid());
                 startBaseActivity(ShareActivity2.class, bundle);
                 break;
         }

@@ -294,8 +294,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
 
-        //点击textview; the title bar's rightText is handled once, by the id switch below
-        if (view instanceof TextView && view.getId() != R.id.rightText) {
+        //点击textview; rightText, 查看物流 and 确认收货 are handled once, by the id switch below
+        if (view instanceof TextView && view.getId() != R.id.rightText
+                && view.getId() != R.id.chakanwuliu && view.getId() != R.id.querenshouhuo) {
 
             TextView mtext = (TextView) view;
             Bundle bundle = new Bundle();
@@ -354,9 +355,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                     break;
             }
         }
-        // This id switch runs after the text switch for every click. A TextView can match a branch
-        // in both (all but rightText), while clicks on LinearLayouts such as ll_qufukuan only match
-        // here.
+        // This id switch runs after the text switch for every click. Text views other than
+        // rightText, chakanwuliu and querenshouhuo go through both, while clicks on LinearLayouts
+        // such as ll_qufukuan only match here.
         switch (view.getId()) {
             case R.id.tv_shouhou:
                 // The label set in orderDetail for order status 4, 6 or 9 picks the target page.

@@ -79,8 +79,8 @@ public class SearchProductActivity extends BaseTooBarActivity {
     SmartRefreshLayout smartLayout;
 
     /**
-     * Keyword passed in by the caller; searchProduct checks this field, not its own argument, for
-     * emptiness.
+     * Keyword passed in by the caller, or the last one searched; searchProduct checks the keyword
+     * it is given, not this field, for emptiness.
      */
     private String serarchContext = "";
     private String shopid = "";

@@ -85,8 +85,8 @@ public class HumpFragment extends LazyFragment {
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override
                             public void onItemClick() {
-                                // Runs only after the user confirms the dialog; the row is looked
-                                // up again at that moment, not when the button was tapped.
+                                // Runs only after the user confirms the dialog; the order was
+                                // taken when the button was tapped, so a reload does not change it.
                                 cancelOrder(order.getOrderid());
                             }
                         });

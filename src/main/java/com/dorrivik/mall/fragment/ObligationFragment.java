@@ -87,8 +87,8 @@ public class ObligationFragment extends LazyFragment {
                         startActivity(intent);
                         break;
                     case R.id.tvAction1:
-                        // The order is cancelled only after the dialog is confirmed. Position is
-                        // read again at that moment, so the row must still be at the same index.
+                        // The order is cancelled only after the dialog is confirmed. The order was
+                        // taken at the tap, so a reload in between does not change it.
                         SafeExitDialog dialog = new SafeExitDialog("订单一经取消，无法再次找回");
                         dialog.setOnItemClickListener(new SafeExitDialog.onItemClickListener() {
                             @Override

@@ -168,7 +168,7 @@ public class OrderListFragment extends LazyFragment {
         smartLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // nowPage was already advanced past the last loaded page, so it being below
+                // nowPage was already advanced past the last loaded page, so it being at most
                 // totalPage means another page exists; otherwise the footer is just closed.
                 if (nowPage <= totalPage) {
                     getDataList();

@@ -65,8 +65,8 @@ public class RefundFragment extends LazyFragment {
     @Override
     protected void initView(View view) {
 
-        // The adapter starts empty; rows arrive only through getDataList, which replaces the whole
-        // list.
+        // The adapter starts empty; rows arrive only through getDataList: page 1 replaces the list
+        // and later pages append to it.
         mAdapter = new OrderAdapter(new ArrayList<OrderListBean.DataListBean>());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recycle.setLayoutManager(layoutManager);

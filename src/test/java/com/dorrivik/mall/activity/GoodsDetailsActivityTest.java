@@ -98,6 +98,12 @@ public class GoodsDetailsActivityTest {
         ImageView picture = card.findViewById(R.id.im_master);
         assertEquals(picture.getHeight(), ((BitmapDrawable) picture.getDrawable()).getBitmap().getHeight());
         tapForToast(card.findViewById(R.id.tv_cancel), "图片已保存到相册");
+        tap(detail.findViewById(R.id.share));
+        ShareActivity2 sheet = follow(detail, ShareActivity2.class);
+        tapForToast(row(sheet.findViewById(R.id.rv_goods_details_parameter), 2), "已复制到剪贴板");
+        ClipboardManager clipboard = (ClipboardManager) sheet.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://app.mall.example/fenxiao/product/?productid=1&uid=" + uid,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         tap(detail.findViewById(R.id.ll_Specifications));
         tap(dialog().findViewById(R.id.tv_choice_plus));

@@ -9,7 +9,9 @@ import static com.dorrivik.mall.AppHost.tap;
 import static com.dorrivik.mall.AppHost.text;
 import static com.dorrivik.mall.AppHost.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -57,7 +59,11 @@ public class OrderDetailsActivityTest {
         assertEquals("您的订单已发货，请您耐心等待", text(shipped, R.id.good_state));
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.ll_chakan).getVisibility());
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.ll_fahuotime).getVisibility());
+        tap(shipped.findViewById(R.id.chakanwuliu));
+        follow(shipped, LookExpressActivity.class);
+        assertNull(shadowOf(shipped).getNextStartedActivity());
         tap(shipped.findViewById(R.id.querenshouhuo));
+        assertEquals(1, shipped.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SafeExitDialog).count());
         confirm(shipped, "确定收货？");
         waitForToast("确认收货成功");
         assertEquals("6", server.order("DD202606090012").status);
