@@ -72,9 +72,9 @@ public class StartActivity extends Activity {
     // Set once consent and permissions let the countdown start; only then does a return restart it.
     private boolean countdownStarted;
 
-    public void initSystemBar2(Activity activity) {
-        // API 19 is the first level where a translucent status bar is available.
-        if (Build.VERSION.SDK_INT >= 19) {
+    public void initSystemBar(Activity activity) {
+        // KitKat is the first level where a translucent status bar is available.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -83,10 +83,10 @@ public class StartActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSystemBar2(this);
+        initSystemBar(this);
         setContentView(R.layout.activity_lanu);
-        mIvLauncher = (ImageView) findViewById(R.id.iv_launcher);
-        mTvCode = (TextView) findViewById(R.id.tv_code);
+        mIvLauncher = findViewById(R.id.iv_launcher);
+        mTvCode = findViewById(R.id.tv_code);
         ButterKnife.bind(this);
 
         spUserUtils = SPUserUtils.sharedInstance();
@@ -199,8 +199,7 @@ public class StartActivity extends Activity {
             // was granted. An empty result array also sums to 0 and starts the countdown.
             int num = 0;
             for (int i = 0; i < grantResults.length; i++) {
-                int j = grantResults[i];
-                num += j;
+                num += grantResults[i];
             }
 
             if (num == 0) {

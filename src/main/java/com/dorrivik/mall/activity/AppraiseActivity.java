@@ -320,13 +320,13 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void uoLoad(@NotNull String url) {
-        Log.i(TAG, "uoLoad: 上传返回--------" + url);
+    public void upLoad(@NotNull String url) {
+        Log.i(TAG, "upLoad: 上传返回--------" + url);
     }
 
     @Override
-    public void uoLoad(@NotNull List<String> url) {
-        Log.i(TAG, "uoLoad: " + url.size());
+    public void upLoad(@NotNull List<String> url) {
+        Log.i(TAG, "upLoad: " + url.size());
         for (int i = 0; i < url.size(); i++) {
             String url1 = url.get(i).replace(" ", "");
 

@@ -498,16 +498,16 @@ public class BarterActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void uoLoad(@NotNull String url) {
+    public void upLoad(@NotNull String url) {
         dismissLoading();
-        Log.i(TAG, "uoLoad: 上传返回--------"+url);
+        Log.i(TAG, "upLoad: 上传返回--------"+url);
 
     }
 
     @Override
-    public void uoLoad(@NotNull List<String> url) {
+    public void upLoad(@NotNull List<String> url) {
         dismissLoading();
-        Log.i(TAG, "uoLoad: 上传返回222"+url);
+        Log.i(TAG, "upLoad: 上传返回222"+url);
         // The upload carries every chosen picture, so its URLs replace the earlier endimage value.
         endimage = "";
         for (int i = 0; i < url.size(); i++) {

@@ -240,7 +240,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(_getContext(), param, "5");
                 }
-                choiceParameterDialog.tyoe(_getContext(), "5");
+                choiceParameterDialog.setType(_getContext(), "5");
                 choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
                     @Override
                     public void onSlectedChanged(boolean allSelected, String param) {
@@ -437,11 +437,11 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
                 // One dialog instance is shared by every button and by the auto-open after
                 // loading. Whichever path creates it first supplies its listener and the param
-                // captured at that moment. This branch does not call tyoe on reuse, so a reused
+                // captured at that moment. This branch does not call setType on reuse, so a reused
                 // dialog keeps its last mode.
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(this, param, miaoshatype);
-                    choiceParameterDialog.tyoe(this, miaoshatype);
+                    choiceParameterDialog.setType(this, miaoshatype);
                     choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
                         @Override
                         public void onSlectedChanged(boolean allSelected, String param) {
@@ -508,7 +508,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                 }
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(this, param, miaoshatype);
-                    choiceParameterDialog.tyoe(this, miaoshatype);
+                    choiceParameterDialog.setType(this, miaoshatype);
                     choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
                         @Override
                         public void onSlectedChanged(boolean allSelected, String param) {
@@ -558,7 +558,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
                     });
                 } else {
-                    choiceParameterDialog.tyoe(this, miaoshatype);
+                    choiceParameterDialog.setType(this, miaoshatype);
                 }
 
                 choiceParameterDialog.show();
@@ -594,7 +594,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
                 if (choiceParameterDialog == null) {
                     choiceParameterDialog = new ChoiceParameterDialog(this, param, miaoshatype);
-                    choiceParameterDialog.tyoe(this, miaoshatype);
+                    choiceParameterDialog.setType(this, miaoshatype);
                     choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
                         @Override
                         public void onSlectedChanged(boolean allSelected, String param) {
@@ -644,7 +644,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
                     });
                 } else {
-                    choiceParameterDialog.tyoe(this, miaoshatype);
+                    choiceParameterDialog.setType(this, miaoshatype);
                 }
 
                 choiceParameterDialog.show();
@@ -1220,7 +1220,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                     shangpinshoucang = "1";
                     if (choiceParameterDialog == null) {
                         choiceParameterDialog = new ChoiceParameterDialog(_getContext(), param, miaoshatype);
-                        choiceParameterDialog.tyoe(_getContext(), miaoshatype);
+                        choiceParameterDialog.setType(_getContext(), miaoshatype);
                         choiceParameterDialog.setSelectedListener(new ChoiceParameterDialog.SelectedListener() {
                             @Override
                             public void onSlectedChanged(boolean allSelected, String param) {
@@ -1271,7 +1271,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
                         });
                     } else {
-                        choiceParameterDialog.tyoe(_getContext(), miaoshatype);
+                        choiceParameterDialog.setType(_getContext(), miaoshatype);
                     }
                     choiceParameterDialog.show();
                 }

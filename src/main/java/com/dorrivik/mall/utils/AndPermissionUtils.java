@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AndPermissionUtils {
     Activity activity;
-    private onPsemissionListener onPsemissionListener;
+    private onPermissionListener onPermissionListener;
     private static final int REQ_CODE_PERMISSION = 1;
     List<String> permissionNames;
 
@@ -28,17 +28,17 @@ public class AndPermissionUtils {
      * The activity is kept for the dialog buttons, which finish it or open settings. Each varargs
      * element is a group of permissions; all of them are requested together.
      */
-    public void checkPermission(Activity context, onPsemissionListener onPsemissionListener, @NonNull String[]... permissions) {
+    public void checkPermission(Activity context, onPermissionListener onPermissionListener, @NonNull String[]... permissions) {
         this.activity = context;
-        setOnItemClickListener(onPsemissionListener);
+        setOnPermissionListener(onPermissionListener);
         AndPermission.with(context)
                 .runtime()
                 .permission(permissions)
                 .rationale(new RuntimeRationale())
-                .onGranted(permissions1 -> {
+                .onGranted(granted -> {
                     // A null listener is allowed; granting then has no visible effect.
-                    if (onPsemissionListener != null) {
-                        onPsemissionListener.onDoNext();
+                    if (onPermissionListener != null) {
+                        onPermissionListener.onDoNext();
                     }
                 })
                 .onDenied(new Action<List<String>>() {
@@ -98,12 +98,12 @@ public class AndPermissionUtils {
                 .start(REQ_CODE_PERMISSION);
     }
 
-    public interface onPsemissionListener {
+    public interface onPermissionListener {
         void onDoNext();
     }
 
 
-    private void setOnItemClickListener(onPsemissionListener onPsemissionListener) {
-        this.onPsemissionListener = onPsemissionListener;
+    private void setOnPermissionListener(onPermissionListener onPermissionListener) {
+        this.onPermissionListener = onPermissionListener;
     }
 }

@@ -120,7 +120,7 @@ public class ChoiceParameterDialog extends Dialog {
                 }
             }
         });
-        tyoe(context, type);
+        setType(context, type);
     }
 
     public void setSelectedListener(SelectedListener selectedListener) {
@@ -130,7 +130,7 @@ public class ChoiceParameterDialog extends Dialog {
     /**
      * 切换按钮模式
      */
-    public void tyoe(Context context, String type) {
+    public void setType(Context context, String type) {
         this.type = type;
         // "0" is an ordinary product (and a flash sale, whose page hides its cart button)
         boolean cart = !"3".equals(type) && !"4".equals(type) && !"5".equals(type) && !"6".equals(type);

@@ -67,8 +67,7 @@ public class BaseDialogFragment extends DialogFragment {
 
 
     /**
-     * Base dialog with outside-touch and back-key dismissal turned on, plus helpers for starting
-     * activities and showing toasts.
+     * Shows msg in the sticker toast layout, in the middle of the screen.
      */
     @SuppressLint("SupportAnnotationUsage")
     public void toastView(String msg) {

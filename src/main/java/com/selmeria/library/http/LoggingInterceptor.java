@@ -41,14 +41,14 @@ public class LoggingInterceptor implements Interceptor {
         if (requestBody != null) {
             // The request body is written into a copy buffer so it can be logged; the request sent
             // on is unchanged.
-            Buffer responseBuffer = new Buffer();
-            requestBody.writeTo(responseBuffer);
+            Buffer requestBuffer = new Buffer();
+            requestBody.writeTo(requestBuffer);
             Charset charset = UTF8;
             MediaType contentType = requestBody.contentType();
             if (contentType != null) {
                 charset = contentType.charset(UTF8);
             }
-            rBody = responseBuffer.readString(charset);
+            rBody = requestBuffer.readString(charset);
         }
 
         try {
@@ -135,7 +135,7 @@ public class LoggingInterceptor implements Interceptor {
      * @param date_str
      * @return
      */
-    private String DataFromat(Long date_str) {
+    private String formatDate(Long date_str) {
         String str = "";
         SimpleDateFormat sdf;
         try {

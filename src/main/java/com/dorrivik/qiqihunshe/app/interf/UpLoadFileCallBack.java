@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface UpLoadFileCallBack {
 
-    void uoLoad(@NotNull String url);
+    void upLoad(@NotNull String url);
 
-    void uoLoad(@NotNull List<String> url);
+    void upLoad(@NotNull List<String> url);
 }

@@ -37,7 +37,7 @@ public class UpFileUtil {
                 .execute(new DialogCallback<UpFilesModel>(activity) {
                     @Override
                     public void onSuccess(Response<UpFilesModel> response) {
-                        callBack.uoLoad(response.body().getFilepath());
+                        callBack.upLoad(response.body().getFilepath());
                     }
                 });
     }
