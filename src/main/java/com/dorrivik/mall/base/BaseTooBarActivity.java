@@ -8,7 +8,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +52,7 @@ public abstract class BaseTooBarActivity extends AppCompatActivity implements Ba
         mToolbar = findViewById(R.id.base_toolbar);
         mToolBarBack = findViewById(R.id.base_toolbar_back);
         mToolTarTitle = findViewById(R.id.base_toolbar_title);
-        getLayoutInflater().inflate(setContentViewID(), (ViewGroup) findViewById(R.id.base_toolbar_content));
+        getLayoutInflater().inflate(setContentViewID(), findViewById(R.id.base_toolbar_content));
         ButterKnife.bind(this);
         initTooBar();
         initView(savedInstanceState);

@@ -71,8 +71,8 @@ public class ActionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_action);
-        showOrHide((TextView) findViewById(R.id.dialog_action_title), title);
-        showOrHide((TextView) findViewById(R.id.dialog_action_subtitle), subTitle);
+        showOrHide(findViewById(R.id.dialog_action_title), title);
+        showOrHide(findViewById(R.id.dialog_action_subtitle), subTitle);
         TextView contentView = findViewById(R.id.dialog_action_content);
         SpannableString text = new SpannableString(content);
         link(text, ZHUCE, true);
