@@ -20,7 +20,6 @@ import com.dorrivik.mall.utils.SPUserUtils;
 import com.dorrivik.mall.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -56,7 +55,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     /**
      * 收货地址列表
      */
-    private List<AddressModel.DataListBean> ProfitList = new ArrayList<>();
+    private List<AddressModel.DataListBean> addressList = new ArrayList<>();
     private ShippingAdapter mAdapter;
     private RecyclerView mMRecyclerView;
     SmartRefreshLayout smartLayout;
@@ -80,7 +79,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         tv_address.setOnClickListener(this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mMRecyclerView.setLayoutManager(manager);
-        mAdapter = new ShippingAdapter(mContext, ProfitList);
+        mAdapter = new ShippingAdapter(mContext, addressList);
         mMRecyclerView.setNestedScrollingEnabled(false);
         mMRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new ShippingAdapter.OnItemClickListener() {
@@ -94,11 +93,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     // tap does nothing.
                     if (StringUtils.isEmpty(type)) {
                         Intent intent = new Intent();
-                        intent.putExtra("id", ProfitList.get(firstPosition).getAddressId());
-                        intent.putExtra("name", ProfitList.get(firstPosition).getName());
-                        intent.putExtra("telephone", ProfitList.get(firstPosition).getPhone());
-                        intent.putExtra("address", ProfitList.get(firstPosition).getAddress());
-                        intent.putExtra("addrDetail", ProfitList.get(firstPosition).getDetail());
+                        intent.putExtra("id", addressList.get(firstPosition).getAddressId());
+                        intent.putExtra("name", addressList.get(firstPosition).getName());
+                        intent.putExtra("telephone", addressList.get(firstPosition).getPhone());
+                        intent.putExtra("address", addressList.get(firstPosition).getAddress());
+                        intent.putExtra("addrDetail", addressList.get(firstPosition).getDetail());
                         // Result code 222 is what callers check for to read the address extras.
                         setResult(222, intent);
                         finish();
@@ -119,7 +118,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                         public void onItemClick() {
                             // The position is captured when the dialog opens. If the list reloads
                             // first, it may point at a different item.
-                            delAddress(ProfitList.get(firstPosition).getAddressId());
+                            delAddress(addressList.get(firstPosition).getAddressId());
                         }
                     });
                     dialog.show(getSupportFragmentManager());
@@ -134,7 +133,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
                     Intent intent = new Intent(mContext, EditAddressActivity.class);
-                    intent.putExtra("bean", (Serializable) ProfitList.get(firstPosition));
+                    intent.putExtra("bean", (Serializable) addressList.get(firstPosition));
                     startActivity(intent);
                 }
 
@@ -146,7 +145,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                     showToast("请先登录");
                     startActivity(new Intent(mContext, LoginActivity.class));
                 } else {
-                    defaultAddr(ProfitList.get(firstPosition).getAddressId());
+                    defaultAddr(addressList.get(firstPosition).getAddressId());
                 }
 
             }
@@ -235,12 +234,12 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                                 return;
                             }
 
-                            ProfitList.clear();
-                            ProfitList.addAll(response.body().getDataList());
+                            addressList.clear();
+                            addressList.addAll(response.body().getDataList());
                             mAdapter.notifyDataSetChanged();
                         } else {
                             // No null check is made on later pages.
-                            ProfitList.addAll(response.body().getDataList());
+                            addressList.addAll(response.body().getDataList());
                             mAdapter.notifyDataSetChanged();
                         }
                         totalPage = response.body().getTotalPage();

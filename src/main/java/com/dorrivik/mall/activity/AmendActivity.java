@@ -33,15 +33,15 @@ public class AmendActivity extends BaseActivity implements View.OnClickListener 
     protected void initView(Bundle savedInstanceState) {
         setContainer(R.layout.activity_amend);
         setTopPrimaryColor(102);
-        tv_pass = (TextView) findViewById(R.id.tv_pass);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
-        tv_enter = (TextView) findViewById(R.id.tv_enter);
-        et_code = (EditText) findViewById(R.id.et_code);
-        et_newpassword = (EditText) findViewById(R.id.et_newpassword);
-        et_enterpassword = (EditText) findViewById(R.id.et_enterpassword);
-        et_newpassword1 = (EditText) findViewById(R.id.et_newpassword1);
-        tv_code = (TextView) findViewById(R.id.tv_code);
-        et_enterpassword1 = (EditText) findViewById(R.id.et_enterpassword1);
+        tv_pass = findViewById(R.id.tv_pass);
+        tv_phone = findViewById(R.id.tv_phone);
+        tv_enter = findViewById(R.id.tv_enter);
+        et_code = findViewById(R.id.et_code);
+        et_newpassword = findViewById(R.id.et_newpassword);
+        et_enterpassword = findViewById(R.id.et_enterpassword);
+        et_newpassword1 = findViewById(R.id.et_newpassword1);
+        tv_code = findViewById(R.id.tv_code);
+        et_enterpassword1 = findViewById(R.id.et_enterpassword1);
     }
 
     @Override

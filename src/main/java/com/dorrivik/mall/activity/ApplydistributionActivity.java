@@ -35,12 +35,12 @@ public class ApplydistributionActivity extends BaseActivity implements View.OnCl
         setTopTitle("分销商");
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
-        tv_shenqing = (TextView) findViewById(R.id.tv_shenqing);
-        im_tongyi = (ImageView) findViewById(R.id.im_tongyi);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_site = (EditText) findViewById(R.id.et_site);
-        tv_shenqingxieyi = (TextView) findViewById(R.id.tv_shenqingxieyi);
+        tv_shenqing = findViewById(R.id.tv_shenqing);
+        im_tongyi = findViewById(R.id.im_tongyi);
+        et_name = findViewById(R.id.et_name);
+        et_phone = findViewById(R.id.et_phone);
+        et_site = findViewById(R.id.et_site);
+        tv_shenqingxieyi = findViewById(R.id.tv_shenqingxieyi);
     }
 
     @Override

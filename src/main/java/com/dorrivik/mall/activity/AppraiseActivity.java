@@ -97,8 +97,8 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
         setTopTitle("评价订单");
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        okID = (TextView) findViewById(R.id.okID);
+        recycle = findViewById(R.id.recycle);
+        okID = findViewById(R.id.okID);
         commentBeans = new ArrayList<>();
         upFileUtil = new UpFileUtil(this, this);
 
@@ -178,7 +178,7 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
                         sb.append("\n");
                         evaluateSelectPath.add(imageItem);
                     }
-                    adapter.setImageData(positon,evaluateSelectPath);
+                    adapter.setImageData(itemPosition,evaluateSelectPath);
                     try {
                         if (mSelectPath.size() > 0) {
                             listUrl1.clear();
@@ -294,7 +294,7 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onAdd(int position,ArrayList<String> mSelectPath) {
         //上传图片
-        positon = position;
+        itemPosition = position;
         urllist = new ArrayList<>(commentBeans.get(position).upLoadImages);
         Select_number = 3 - urllist.size();
         this.mSelectPath = mSelectPath;
@@ -308,12 +308,12 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 
     //删除图片
 
-    private int positon;
+    private int itemPosition;
 
     @Override
-    public void onRemove(int positon, int childPosition) {
-        this.positon = positon;
-        urllist = new ArrayList<>(commentBeans.get(positon).upLoadImages);
+    public void onRemove(int itemPosition, int childPosition) {
+        this.itemPosition = itemPosition;
+        urllist = new ArrayList<>(commentBeans.get(itemPosition).upLoadImages);
         amendurl(childPosition);
 
 
@@ -332,16 +332,16 @@ public class AppraiseActivity extends BaseActivity implements View.OnClickListen
 
             urllist.add(url.get(i));
         }
-        commentBeans.get(positon).upLoadImages.clear();
-        commentBeans.get(positon).upLoadImages.addAll(urllist);
+        commentBeans.get(itemPosition).upLoadImages.clear();
+        commentBeans.get(itemPosition).upLoadImages.addAll(urllist);
 
 
     }
     private List<String> urllist = new ArrayList<>();
     public void amendurl(int chposition) {
         this.urllist.remove(chposition);
-        commentBeans.get(positon).upLoadImages.clear();
-        commentBeans.get(positon).upLoadImages.addAll(urllist);
+        commentBeans.get(itemPosition).upLoadImages.clear();
+        commentBeans.get(itemPosition).upLoadImages.addAll(urllist);
         Select_number = 3 - urllist.size();
         Log.i(TAG, "amendurl: "+urllist);
 

@@ -58,11 +58,11 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
 
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        mMRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        mMyMoney = (TextView) findViewById(R.id.my_money);
+        smartLayout = findViewById(R.id.smartLayout);
+        mMRecyclerView = findViewById(R.id.mRecyclerView);
+        mMyMoney = findViewById(R.id.my_money);
 
-        tv_chongzhi = (TextView) findViewById(R.id.tv_chongzhi);
+        tv_chongzhi = findViewById(R.id.tv_chongzhi);
 
     }
 
@@ -154,7 +154,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                         mMyMoney.setText(response.body().getBalance());
                         config.setBlance(response.body().getBalance());
                         config.savePreferences();
-                        List<MyPointsBean.WalletDetailBean> ProfitList = response.body().getWalletDetail();
+                        List<MyPointsBean.WalletDetailBean> walletDetails = response.body().getWalletDetail();
                         // Page 1 replaces the adapter data and later pages append, by the page this
                         // request asked for, so two page-1 answers do not both land. On an empty
                         // first page the list keeps its old rows, and totalPage and nowPage stay
@@ -163,9 +163,9 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                             if (response.body().getWalletDetail() == null) {
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(walletDetails);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(walletDetails);
                         }
                         totalPage = response.body().getTotalPage();
                         // When the page just loaded is the last one, load-more is turned off until

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivik.mall.R;
@@ -50,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void setContainer(int layoutRes) {
-        getLayoutInflater().inflate(layoutRes, (ViewGroup) findViewById(R.id.base_container));
+        getLayoutInflater().inflate(layoutRes, findViewById(R.id.base_container));
     }
 
     protected void setTopTitle(String title) {

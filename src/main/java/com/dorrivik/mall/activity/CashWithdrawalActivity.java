@@ -49,7 +49,7 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
     TextView minimum;
     TextView btn_bind;
 
-    private String blannce;
+    private String balance;
     private RecyclerView recycle;
     private CashWithdrawalAdapter mAdapter;
     private SmartRefreshLayout smartLayout;
@@ -111,8 +111,8 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        blannce = getIntent().getStringExtra("blannce");
-        mCashMoney.setText(blannce);
+        balance = getIntent().getStringExtra("blannce");
+        mCashMoney.setText(balance);
         profitList();
     }
 
@@ -134,7 +134,7 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
                 }
 
                 try {
-                    if (Double.parseDouble(blannce) < Double.parseDouble(mEdMoney.getText().toString())) {
+                    if (Double.parseDouble(balance) < Double.parseDouble(mEdMoney.getText().toString())) {
                         showToast("提现金额大于余额~");
                         return;
                     }
@@ -214,14 +214,14 @@ public class CashWithdrawalActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(Response<withdrawListBean> response) {
-                        List<withdrawListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<withdrawListBean.DataListBean> withdrawals = response.body().getDataList();
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(withdrawals);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(withdrawals);
                         }
                         totalPage = Integer.parseInt(response.body().getTotalPage());
                         if (totalPage <= page) {

@@ -90,7 +90,7 @@ public class ChangeNameActivity extends BaseTooBarActivity {
                         config.savePreferences();
                         Intent i = new Intent();
                         i.putExtra("nickname", mNickName.getText().toString());
-                        setResult(-1, i);
+                        setResult(RESULT_OK, i);
                         finish();
                     }
                 });

@@ -71,13 +71,13 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         setTopTitle("我的收藏");
         setTopPrimaryColor(0x66);
         config = SPUserUtils.sharedInstance();
-        ivSelectAll = (ImageView) findViewById(R.id.ivSelectAll);
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        recycle = (RecyclerView) findViewById(R.id.recycle);
+        ivSelectAll = findViewById(R.id.ivSelectAll);
+        smartLayout = findViewById(R.id.smartLayout);
+        recycle = findViewById(R.id.recycle);
 
-        llZhanwei = (LinearLayout) findViewById(R.id.llZhanwei);
+        llZhanwei = findViewById(R.id.llZhanwei);
 
-        btn_submit = (TextView) findViewById(R.id.btn_submit);
+        btn_submit = findViewById(R.id.btn_submit);
     }
 
     @Override

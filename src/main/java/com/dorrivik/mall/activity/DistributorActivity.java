@@ -23,8 +23,8 @@ public class DistributorActivity extends BaseActivity implements View.OnClickLis
         setTopTitle("分销商");
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
-        ll_goumai = (LinearLayout) findViewById(R.id.ll_goumai);
-        ll_shenqing = (LinearLayout) findViewById(R.id.ll_shenqing);
+        ll_goumai = findViewById(R.id.ll_goumai);
+        ll_shenqing = findViewById(R.id.ll_shenqing);
     }
 
     @Override

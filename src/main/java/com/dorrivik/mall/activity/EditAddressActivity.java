@@ -28,7 +28,6 @@ import com.dorrivik.mall.utils.SPUserUtils;
 import com.dorrivik.mall.utils.StringUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +59,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void initView(Bundle parm) {
+    public void initView(Bundle savedInstanceState) {
         setContainer(R.layout.activity_add_address);
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
@@ -154,11 +153,11 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // "1" marks the address as default, "0" leaves it unmarked. The flag follows
                     // the im_set toggle, which starts from the passed address's own flag.
-                    String defalt;
+                    String isDefault;
                     if (!set) {
-                        defalt = "0";
+                        isDefault = "0";
                     } else {
-                        defalt = "1";
+                        isDefault = "1";
                     }
 
                     updateAddress(addressBean.getAddressId(),
@@ -166,7 +165,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                             mPhone.getText().toString(),
                             mNewAddress.getText().toString(),
                             mDetailAddress.getText().toString(),
-                            defalt);
+                            isDefault);
                 }
 
                 break;

@@ -336,9 +336,9 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         // The "now" value is re-parsed from its own formatted text, which drops its sub-second
         // part.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String sim = dateFormat.format(date);
-        Date d = null;
-        Date d2 = null;
+        String nowText = dateFormat.format(date);
+        Date now = null;
+        Date nextHour = null;
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
@@ -347,13 +347,13 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         // countdown always ends on an hour boundary.
         int hour = calendar.get(Calendar.HOUR_OF_DAY) + 1;
         try {
-            d = dateFormat.parse(sim);
-            d2 = dateFormat.parse(year + "-" + month + "-" + day + " " + hour + ":" + "00" + ":" + "00");
+            now = dateFormat.parse(nowText);
+            nextHour = dateFormat.parse(year + "-" + month + "-" + day + " " + hour + ":" + "00" + ":" + "00");
         } catch (ParseException e) {
         }
         // This relies on both parses succeeding. The catch block is empty, so a failed parse
-        // leaves d or d2 null here.
-        countdownView.start(d2.getTime() - d.getTime());
+        // leaves now or nextHour null here.
+        countdownView.start(nextHour.getTime() - now.getTime());
     }
 
     /**
@@ -424,10 +424,10 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                         toast("商品已售罄");
                         return;
                     }
-                    long aa = Calendar.getInstance().getTimeInMillis();
+                    long now = Calendar.getInstance().getTimeInMillis();
                     // The click does nothing while the start time is still in the future. Once it
                     // has passed, the dialog opens in mode "0".
-                    if (getStringToDate(Starttime) >= aa) {
+                    if (getStringToDate(Starttime) >= now) {
                         return;
                     } else {
                         miaoshatype = "0";
@@ -584,8 +584,8 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                         toast("商品已售罄");
                         return;
                     }
-                    long aa = Calendar.getInstance().getTimeInMillis();
-                    if (getStringToDate(Starttime) >= aa) {
+                    long now = Calendar.getInstance().getTimeInMillis();
+                    if (getStringToDate(Starttime) >= now) {
                         return;
                     } else {
                         miaoshatype = "0";
@@ -678,7 +678,7 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         wl.alpha = 0.6f; //0.0-1.0
         getWindow().setAttributes(wl);
         View view = getLayoutInflater().inflate(R.layout.popup_coupon, null);
-        ll_all_item = (LinearLayout) view.findViewById(R.id.ll_all_item);
+        ll_all_item = view.findViewById(R.id.ll_all_item);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -686,11 +686,11 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
         popupWindow.setAnimationStyle(R.style.ani_bottom);
-        ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        ll_all = view.findViewById(R.id.ll_all);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(name);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQueding = (TextView) view.findViewById(R.id.tvQueding);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQueding = view.findViewById(R.id.tvQueding);
         tvQuxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -784,20 +784,20 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
 
         popupWindow = new PopupWindow(this);
         View view = getLayoutInflater().inflate(R.layout.commodity, null);
-        ll_sell_item = (LinearLayout) view.findViewById(R.id.ll_sell_item);
+        ll_sell_item = view.findViewById(R.id.ll_sell_item);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (RelativeLayout) view.findViewById(R.id.ll_sell);
-        ImageView im_master = (ImageView) view.findViewById(R.id.im_master);
-        ImageView im_icon = (ImageView) view.findViewById(R.id.im_icon);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_jiage = (TextView) view.findViewById(R.id.tv_jiage);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        LinearLayout ll_view = (LinearLayout) view.findViewById(R.id.ll_view);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        ImageView im_master = view.findViewById(R.id.im_master);
+        ImageView im_icon = view.findViewById(R.id.im_icon);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_jiage = view.findViewById(R.id.tv_jiage);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        LinearLayout ll_view = view.findViewById(R.id.ll_view);
         Glide.with(getBaseContext()).applyDefaultRequestOptions(new RequestOptions()
                 .error(R.mipmap.logo)
                 .placeholder(R.mipmap.logo))
@@ -844,22 +844,22 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
     public void call(String vx, String phone, List<String> qq) {
         popupWindow2 = new PopupWindow(mContext);
         View view = getLayoutInflater().inflate(R.layout.popup_call, null);
-        ll_sell_item = (LinearLayout) view.findViewById(R.id.ll_sell_item);
+        ll_sell_item = view.findViewById(R.id.ll_sell_item);
         popupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow2.setBackgroundDrawable(new BitmapDrawable());
         popupWindow2.setFocusable(true);
         popupWindow2.setOutsideTouchable(true);
         popupWindow2.setContentView(view);
-        ll_sell = (RelativeLayout) view.findViewById(R.id.ll_sell);
-        ImageView im_close = (ImageView) view.findViewById(R.id.im_close);
-        TextView tv_popupphone = (TextView) view.findViewById(R.id.tv_popupphone);
-        TextView tv_popupwx = (TextView) view.findViewById(R.id.tv_popupwx);
-        TextView tv_boda = (TextView) view.findViewById(R.id.tv_boda);
-        TextView tv_fuzhi = (TextView) view.findViewById(R.id.tv_fuzhi);
-        LinearLayout q1 = (LinearLayout) view.findViewById(R.id.q1);
-        LinearLayout q2 = (LinearLayout) view.findViewById(R.id.q2);
-        LinearLayout q3 = (LinearLayout) view.findViewById(R.id.q3);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        ImageView im_close = view.findViewById(R.id.im_close);
+        TextView tv_popupphone = view.findViewById(R.id.tv_popupphone);
+        TextView tv_popupwx = view.findViewById(R.id.tv_popupwx);
+        TextView tv_boda = view.findViewById(R.id.tv_boda);
+        TextView tv_fuzhi = view.findViewById(R.id.tv_fuzhi);
+        LinearLayout q1 = view.findViewById(R.id.q1);
+        LinearLayout q2 = view.findViewById(R.id.q2);
+        LinearLayout q3 = view.findViewById(R.id.q3);
         tv_popupphone.setText(phone);
         tv_popupwx.setText(vx);
 
@@ -1009,16 +1009,16 @@ public class GoodsDetailsActivity extends BaseTooBarActivity implements View.OnC
                 // countdown to the start replaces the buy controls, and the spec row is disabled
                 // so no dialog can open early.
                 if (miaoshatype.equals("3")) {
-                    long aa = Calendar.getInstance().getTimeInMillis();
+                    long now = Calendar.getInstance().getTimeInMillis();
                   //判断时间
-                    if (getStringToDate(Starttime) < aa) {
+                    if (getStringToDate(Starttime) < now) {
                         maddcar.setVisibility(View.GONE);
                         llkaiqiang.setVisibility(View.GONE);
                         mliji.setText("抢购");
                     } else {
                         // The countdown length is the start time minus now, in milliseconds. A
                         // start one minute away gives 60000.
-                        countdownView1.start(getStringToDate(Starttime) - aa);
+                        countdownView1.start(getStringToDate(Starttime) - now);
                         maddcar.setVisibility(View.GONE);
                         llkaiqiang.setVisibility(View.VISIBLE);
                         mliji.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class IndexNewProductActivity extends BaseTooBarActivity {
                     public void onSuccess(Response<newProuctListBean> response) {
                         // The body is dereferenced before the null check below, so a response
                         // without a body throws here; on later pages a null list adds nothing.
-                        List<newProuctListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<newProuctListBean.DataListBean> products = response.body().getDataList();
                         // Page one replaces the adapter contents so a pull-to-refresh drops stale
                         // items; later pages append.
                         if (nowPage == 1) {
@@ -169,9 +169,9 @@ public class IndexNewProductActivity extends BaseTooBarActivity {
                             if (response.body().getDataList() == null){
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
-                        } else if (ProfitList != null) {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.setNewData(products);
+                        } else if (products != null) {
+                            mAdapter.addData(products);
                         }
                         totalPage = response.body().getTotalPage();
                         // Reaching the last page shows the no-more-data footer; nowPage still

@@ -355,9 +355,9 @@ public class LoginActivity extends BaseTooBarActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_ll = (LinearLayout) view.findViewById(R.id.ll_ll);
-        final TextView dialog_action_confirm = (TextView) view.findViewById(R.id.dialog_action_confirm);
-        final EditText et_code = (EditText) view.findViewById(R.id.et_code);
+        ll_ll = view.findViewById(R.id.ll_ll);
+        final TextView dialog_action_confirm = view.findViewById(R.id.dialog_action_confirm);
+        final EditText et_code = view.findViewById(R.id.et_code);
         dialog_action_confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override
