@@ -54,13 +54,13 @@ public class MallEvaluateActivity extends BaseActivity {
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
         setTopTitle("商城评论");
-        mMRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        number = (TextView) findViewById(R.id.number);
-        rbBbms = (MaterialRatingBar) findViewById(R.id.rbBbms);
-        rbBbms1 = (MaterialRatingBar) findViewById(R.id.rbBbms1);
-        rbBbms2 = (MaterialRatingBar) findViewById(R.id.rbBbms2);
-        tv_haopingdu = (TextView) findViewById(R.id.tv_haopingdu);
+        mMRecyclerView = findViewById(R.id.mRecyclerView);
+        smartLayout = findViewById(R.id.smartLayout);
+        number = findViewById(R.id.number);
+        rbBbms = findViewById(R.id.rbBbms);
+        rbBbms1 = findViewById(R.id.rbBbms1);
+        rbBbms2 = findViewById(R.id.rbBbms2);
+        tv_haopingdu = findViewById(R.id.tv_haopingdu);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(0x66);
 
-        mMRecyclerView = (RecyclerView) findViewById(R.id.mMRecyclerView);
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
+        mMRecyclerView = findViewById(R.id.mMRecyclerView);
+        smartLayout = findViewById(R.id.smartLayout);
         tv_chaxun = findViewById(R.id.tv_chaxun);
         tv_date = findViewById(R.id.tv_date);
         tv_enddate = findViewById(R.id.tv_enddate);
@@ -278,7 +278,7 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                         // the current range.
                         tv_mingxi.setText("直属(¥"+response.body().getAllprofit()+")");
                         tv_zongticheng.setText(response.body().getAllprofit());
-                        List<zhishuSaleOrderBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<zhishuSaleOrderBean.DataListBean> sales = response.body().getDataList();
                         if (page == 1) {
                             // A null list on page 1 clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
@@ -286,9 +286,9 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                                 totalPage = 0;
                                 return;
                             }
-                            marketItemAdapter.setNewData(ProfitList);
+                            marketItemAdapter.setNewData(sales);
                         } else {
-                            marketItemAdapter.addData(ProfitList);
+                            marketItemAdapter.addData(sales);
                         }
                         // totalPage arrives as a string and is parsed; a non-numeric value throws
                         // here. When the last page is reached, e.g. totalPage 3 after page 3, the
@@ -336,16 +336,16 @@ public class MarketActivity extends BaseActivity implements View.OnClickListener
                     public void onSuccess(Response<fenxiaoAuditBean> response) {
                         tv_chongzhi.setText("分销审核(¥"+response.body().getAllprofit()+")");
                         tv_zongticheng.setText(response.body().getAllprofit());
-                        List<fenxiaoAuditBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<fenxiaoAuditBean.DataListBean> applications = response.body().getDataList();
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
                                 mAdapter.setNewData(null);
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(applications);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(applications);
                         }
                         totalPage = Integer.parseInt(response.body().getTotalPage());
                         if (totalPage <= page) {

@@ -47,8 +47,8 @@ public class MessageActivity extends BaseActivity {
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(0x66);
 
-        mMRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
+        mMRecyclerView = findViewById(R.id.mRecyclerView);
+        smartLayout = findViewById(R.id.smartLayout);
     }
 
     protected void initEvent() {
@@ -148,14 +148,14 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<messageListBean> response) {
-                        List<messageListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<messageListBean.DataListBean> messages = response.body().getDataList();
                         if (page == 1) {
                             // A null list on page 1 leaves existing rows, totalPage and nowPage
                             // untouched.
                             if (response.body().getDataList() == null) return;
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(messages);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(messages);
                         }
                         // Here totalPage is already numeric. Once it is at or below the page just
                         // loaded, no further load-more requests are sent.

@@ -63,17 +63,17 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
         config = SPUserUtils.sharedInstance();
         setTopPrimaryColor(102);
 
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        mMRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        mMyMoney = (TextView) findViewById(R.id.my_money);
-        tv_tixian = (TextView) findViewById(R.id.tv_tixian);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_enddate = (TextView) findViewById(R.id.tv_enddate);
-        tv_zongticheng = (TextView) findViewById(R.id.tv_zongticheng);
+        smartLayout = findViewById(R.id.smartLayout);
+        mMRecyclerView = findViewById(R.id.mRecyclerView);
+        mMyMoney = findViewById(R.id.my_money);
+        tv_tixian = findViewById(R.id.tv_tixian);
+        tv_date = findViewById(R.id.tv_date);
+        tv_enddate = findViewById(R.id.tv_enddate);
+        tv_zongticheng = findViewById(R.id.tv_zongticheng);
 
-        zuori = (TextView) findViewById(R.id.zuori);
-        jinri = (TextView) findViewById(R.id.jinri);
-        all = (TextView) findViewById(R.id.all);
+        zuori = findViewById(R.id.zuori);
+        jinri = findViewById(R.id.jinri);
+        all = findViewById(R.id.all);
 
         Date date = new Date();
         date.toLocaleString();

@@ -80,20 +80,20 @@ public class MyTeamActivity2 extends BaseActivity {
         rightText.setText("明细列表");
         setTopPrimaryColor(102);
 
-        smartLayout = (SmartRefreshLayout) findViewById(R.id.smartLayout);
-        mRecommend = (TextView) findViewById(R.id.recommend);
-        mIvUser = (CircleImageView) findViewById(R.id.iv_user);
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mTime = (TextView) findViewById(R.id.time);
+        smartLayout = findViewById(R.id.smartLayout);
+        mRecommend = findViewById(R.id.recommend);
+        mIvUser = findViewById(R.id.iv_user);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mTime = findViewById(R.id.time);
         // mMRecyclerView and recNewProduct both point at the same rec_new_product view.
-        mMRecyclerView = (RecyclerView) findViewById(R.id.rec_new_product);
-        tvXiaoliang = (TextView) findViewById(R.id.tv_xiaoliang);
-        salesUp= (TextView) findViewById(R.id.sales_up);
-        llSales= (LinearLayout) findViewById(R.id.ll_sales);
-        tvPice= (TextView) findViewById(R.id.tv_pice);
-        number= (TextView) findViewById(R.id.number);
-        llPice= (LinearLayout) findViewById(R.id.ll_pice);
-        recNewProduct= (RecyclerView) findViewById(R.id.rec_new_product);
+        mMRecyclerView = findViewById(R.id.rec_new_product);
+        tvXiaoliang = findViewById(R.id.tv_xiaoliang);
+        salesUp= findViewById(R.id.sales_up);
+        llSales= findViewById(R.id.ll_sales);
+        tvPice= findViewById(R.id.tv_pice);
+        number= findViewById(R.id.number);
+        llPice= findViewById(R.id.ll_pice);
+        recNewProduct= findViewById(R.id.rec_new_product);
         v1=findViewById(R.id.v1);
         v2=findViewById(R.id.v2);
 
@@ -214,25 +214,25 @@ public class MyTeamActivity2 extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<myFriendsBean> response) {
-                        List<myFriendsBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<myFriendsBean.DataListBean> friends = response.body().getDataList();
                         // A tab with no list shows none.
-                        if (ProfitList == null) ProfitList = new ArrayList<>();
+                        if (friends == null) friends = new ArrayList<>();
                         if (type.equals("0")) {
                             // The count in brackets is the size of the page just received, not a
                             // total, so with pages of 10 it shows at most (10).
-                            salesUp.setText("(" + ProfitList.size()+")");
+                            salesUp.setText("(" + friends.size()+")");
                         } else {
-                            number.setText("(" + ProfitList.size()+")");
+                            number.setText("(" + friends.size()+")");
                         }
 
                         // Each item is tagged with its tab type, which the adapter can read per
                         // row.
-                        for (int i = 0; i < ProfitList.size(); i++) {
-                            ProfitList.get(i).setType(type);
+                        for (int i = 0; i < friends.size(); i++) {
+                            friends.get(i).setType(type);
                         }
                         if (page == 1) {
-                            mAdapter.setNewData(ProfitList);
-                        } else mAdapter.addData(ProfitList);
+                            mAdapter.setNewData(friends);
+                        } else mAdapter.addData(friends);
 
                         // Here totalPage is already an int in the response, unlike the string form
                         // used by the profit list.

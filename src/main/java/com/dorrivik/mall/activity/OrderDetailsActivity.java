@@ -21,7 +21,6 @@ import com.dorrivik.mall.model.OrderDetailModel;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.productBuyBean;
 import com.dorrivik.mall.utils.SPUserUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.math.BigDecimal;

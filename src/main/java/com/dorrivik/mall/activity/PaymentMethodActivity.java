@@ -66,16 +66,16 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         this.setContainer(R.layout.activity_payment_method);
         this.setTopTitle("选择支付方式");
         this.setTopPrimaryColor(102);
-        this.llyuepay = (LinearLayout) this.findViewById(R.id.llyuepay);
-        this.mYuepay = (MyRadioButton) this.findViewById(R.id.yuepay);
-        this.mWxpay = (MyRadioButton) this.findViewById(R.id.wxpay);
-        this.mAlipay = (MyRadioButton) this.findViewById(R.id.alipay);
-        this.mRgBottom = (KeyRadioGroupV1) this.findViewById(R.id.rg_bottom);
-        this.mBtnPay = (TextView) this.findViewById(R.id.btn_pay);
-        this.billTotalFee = (TextView) this.findViewById(R.id.billTotalFee);
-        this.balance = (TextView) this.findViewById(R.id.balance);
+        this.llyuepay = this.findViewById(R.id.llyuepay);
+        this.mYuepay = this.findViewById(R.id.yuepay);
+        this.mWxpay = this.findViewById(R.id.wxpay);
+        this.mAlipay = this.findViewById(R.id.alipay);
+        this.mRgBottom = this.findViewById(R.id.rg_bottom);
+        this.mBtnPay = this.findViewById(R.id.btn_pay);
+        this.billTotalFee = this.findViewById(R.id.billTotalFee);
+        this.balance = this.findViewById(R.id.balance);
 
-        tv_blance = (TextView) this.findViewById(R.id.tv_blance);
+        tv_blance = this.findViewById(R.id.tv_blance);
         EventBus.getDefault().register(this);
     }
 
@@ -147,7 +147,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     //在ui线程执行
-    public void onEvent(Messagepay mus) {
+    public void onEvent(Messagepay msg) {
         Intent intent = new Intent(mContext, PayGoodsSuccessActivity.class);
         intent.putExtra("fenxiao", fenxiao);
         startActivity(intent);

@@ -87,7 +87,7 @@ public class PersonalActivity extends BaseTooBarActivity {
     ImageView im_xingbie;
 
     private LinearLayout ll_ll;
-    private PopupWindow popupWindow3;
+    private PopupWindow popupWindow;
     private String Sex;
     private int REQUEST_CODE = 1;
 
@@ -171,7 +171,7 @@ public class PersonalActivity extends BaseTooBarActivity {
             case R.id.tv_ll3:
                 state();
                 ll_ll.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.activity_translate_in));
-                popupWindow3.showAtLocation(view, Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                 break;
 
             case R.id.tv_ll4:
@@ -207,24 +207,24 @@ public class PersonalActivity extends BaseTooBarActivity {
     }
 
     public void state() {
-        popupWindow3 = new PopupWindow(MyApplication.getContext());
-        View view3 = getLayoutInflater().inflate(R.layout.popup_fenxiang, null);
-        popupWindow3.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow3.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow3.setClippingEnabled(false);
-        popupWindow3.setFocusable(true);
-        popupWindow3.setOutsideTouchable(true);
-        popupWindow3.setContentView(view3);
-        ll_ll = (LinearLayout) view3.findViewById(R.id.ll_ll);
-        LinearLayout ll_item = view3.findViewById(R.id.ll_item);
-        LinearLayout ll_nan = view3.findViewById(R.id.ll_nan);
-        LinearLayout ll_nv = view3.findViewById(R.id.ll_nv);
+        popupWindow = new PopupWindow(MyApplication.getContext());
+        View popupView = getLayoutInflater().inflate(R.layout.popup_fenxiang, null);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setClippingEnabled(false);
+        popupWindow.setFocusable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setContentView(popupView);
+        ll_ll = popupView.findViewById(R.id.ll_ll);
+        LinearLayout ll_item = popupView.findViewById(R.id.ll_item);
+        LinearLayout ll_nan = popupView.findViewById(R.id.ll_nan);
+        LinearLayout ll_nv = popupView.findViewById(R.id.ll_nv);
 
-        ImageView im_nan = view3.findViewById(R.id.im_nan);
-        ImageView im_nv = view3.findViewById(R.id.im_nv);
+        ImageView im_nan = popupView.findViewById(R.id.im_nan);
+        ImageView im_nv = popupView.findViewById(R.id.im_nv);
 
-        TextView tv_queding = view3.findViewById(R.id.tv_queding);
+        TextView tv_queding = popupView.findViewById(R.id.tv_queding);
 
         ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,7 +259,7 @@ public class PersonalActivity extends BaseTooBarActivity {
                     return;
                 }
                 updateUserGender(Sex);
-                popupWindow3.dismiss();
+                popupWindow.dismiss();
                 ll_ll.clearAnimation();
 
             }
@@ -267,7 +267,7 @@ public class PersonalActivity extends BaseTooBarActivity {
         ll_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow3.dismiss();
+                popupWindow.dismiss();
                 ll_ll.clearAnimation();
 
             }

@@ -63,12 +63,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         setContainer(R.layout.activity_recharge);
         setTopTitle("充值");
         setTopPrimaryColor(102);
-        recycle = (RecyclerView) findViewById(R.id.recycle);
-        tv_chongzhi = (TextView) findViewById(R.id.tv_chongzhi);
-        mWxpay = (MyRadioButton) findViewById(R.id.wxpay);
-        mAlipay = (MyRadioButton) findViewById(R.id.alipay);
-        et_shuru = (EditText) findViewById(R.id.et_shuru);
-        mRgBottom = (KeyRadioGroupV1) findViewById(R.id.rg_bottom);
+        recycle = findViewById(R.id.recycle);
+        tv_chongzhi = findViewById(R.id.tv_chongzhi);
+        mWxpay = findViewById(R.id.wxpay);
+        mAlipay = findViewById(R.id.alipay);
+        et_shuru = findViewById(R.id.et_shuru);
+        mRgBottom = findViewById(R.id.rg_bottom);
         EventBus.getDefault().register(this);
     }
 

@@ -51,11 +51,11 @@ public class RushActivity extends BaseActivity {
         setTopTitle("秒杀专区");
         setTopPrimaryColor(102);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
 
-        countdownView = (CountdownView) findViewById(R.id.countdownView);
-        ll_daojishi=(LinearLayout)findViewById(R.id.ll_daojishi);
+        countdownView = findViewById(R.id.countdownView);
+        ll_daojishi=findViewById(R.id.ll_daojishi);
     }
 
     @Override
@@ -241,9 +241,6 @@ public class RushActivity extends BaseActivity {
             try {
                 d1 = df.parse(sim);      //现在时间
                 d2 = df.parse(year + "-" + month + "-" + day + " " + tim + ":00");  // 当天的场次时间
-                long mss =d1.getTime();//毫秒
-                String msss = String.valueOf(mss);
-                msss.substring(0,10);
 
             } catch (ParseException e) {
             }

@@ -59,17 +59,17 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         // 102 is passed through to the base class as is; its meaning is set there.
         setTopPrimaryColor(102);
 
-        rel2 = (RelativeLayout) findViewById(R.id.rel2);
-        rel1 = (RelativeLayout) findViewById(R.id.rel1);
-        tv_login = (TextView) findViewById(R.id.tv_login);
-        ll_clear = (LinearLayout) findViewById(R.id.ll_clear);
-        tv_huancun = (TextView) findViewById(R.id.tv_huancun);
-        banbenhao = (TextView) findViewById(R.id.banbenhao);
-        yonghu = (RelativeLayout) findViewById(R.id.yonghu);
-        rel4 = (RelativeLayout) findViewById(R.id.rel4);
-        rl_xieyi = (RelativeLayout) findViewById(R.id.rl_xieyi);
-        rel3 = (RelativeLayout) findViewById(R.id.rel3);
-        tv_phone = (TextView) findViewById(R.id.tv_phone);
+        rel2 = findViewById(R.id.rel2);
+        rel1 = findViewById(R.id.rel1);
+        tv_login = findViewById(R.id.tv_login);
+        ll_clear = findViewById(R.id.ll_clear);
+        tv_huancun = findViewById(R.id.tv_huancun);
+        banbenhao = findViewById(R.id.banbenhao);
+        yonghu = findViewById(R.id.yonghu);
+        rel4 = findViewById(R.id.rel4);
+        rl_xieyi = findViewById(R.id.rl_xieyi);
+        rel3 = findViewById(R.id.rel3);
+        tv_phone = findViewById(R.id.tv_phone);
 
         // Cache size lookup can throw; on failure the label keeps its layout text and the screen
         // still opens.

@@ -59,14 +59,14 @@ public class TuikuanActivity extends BaseActivity implements View.OnClickListene
         setTopPrimaryColor(102);
         setTopTitle("申请退款");
         config = SPUserUtils.sharedInstance();
-        ivPic = (RoundedImageView) findViewById(R.id.ivPic);
-        rcvService = (TextView) findViewById(R.id.rcvService);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
-        tvNum = (TextView) findViewById(R.id.tvNum);
-        tv_tijiao = (TextView) findViewById(R.id.tv_tijiao);
-        spinner = (Spinner) findViewById(R.id.spinner);
-        et_shuoming = (EditText) findViewById(R.id.et_shuoming);
+        ivPic = findViewById(R.id.ivPic);
+        rcvService = findViewById(R.id.rcvService);
+        tvName = findViewById(R.id.tvName);
+        tvPrice = findViewById(R.id.tvPrice);
+        tvNum = findViewById(R.id.tvNum);
+        tv_tijiao = findViewById(R.id.tv_tijiao);
+        spinner = findViewById(R.id.spinner);
+        et_shuoming = findViewById(R.id.et_shuoming);
     }
 
     @Override

@@ -58,22 +58,22 @@ public class TuikuanxiangqingActivity extends BaseActivity {
         setTopTitle("退款详情");
         setTopPrimaryColor(102);
 
-        tv_bianhao = (TextView) findViewById(R.id.tv_bianhao);
-        tv_moeney = (TextView) findViewById(R.id.tv_moeney);
-        tv_cause = (TextView) findViewById(R.id.tv_cause);
-        tv_remark = (TextView) findViewById(R.id.tv_remark);
-        tv_start = (TextView) findViewById(R.id.tv_start);
-        view1 = (View) findViewById(R.id.view1);
-        view2 = (View) findViewById(R.id.view2);
+        tv_bianhao = findViewById(R.id.tv_bianhao);
+        tv_moeney = findViewById(R.id.tv_moeney);
+        tv_cause = findViewById(R.id.tv_cause);
+        tv_remark = findViewById(R.id.tv_remark);
+        tv_start = findViewById(R.id.tv_start);
+        view1 = findViewById(R.id.view1);
+        view2 = findViewById(R.id.view2);
 
-        ivPic = (RoundedImageView) findViewById(R.id.ivPic);
-        rcvService = (TextView) findViewById(R.id.rcvService);
-        tvName = (TextView) findViewById(R.id.tvName);
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
-        tvNum = (TextView) findViewById(R.id.tvNum);
-        tv_1 = (TextView) findViewById(R.id.tv_1);
-        im_3 = (ImageView) findViewById(R.id.im_3);
-        tv_tuikuan = (TextView) findViewById(R.id.tv_tuikuan);
+        ivPic = findViewById(R.id.ivPic);
+        rcvService = findViewById(R.id.rcvService);
+        tvName = findViewById(R.id.tvName);
+        tvPrice = findViewById(R.id.tvPrice);
+        tvNum = findViewById(R.id.tvNum);
+        tv_1 = findViewById(R.id.tv_1);
+        im_3 = findViewById(R.id.im_3);
+        tv_tuikuan = findViewById(R.id.tv_tuikuan);
     }
 
     @Override
