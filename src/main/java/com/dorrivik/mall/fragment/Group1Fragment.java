@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderListBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -195,7 +194,7 @@ public class Group1Fragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         // On page 1 a null list clears the old rows and ends paging.
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
@@ -203,10 +202,10 @@ public class Group1Fragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
                             // On later pages the list is appended without a null check.
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         // totalPage is taken from every response. When the last page just loaded,
                         // the footer switches to "no more data" before nowPage advances. For

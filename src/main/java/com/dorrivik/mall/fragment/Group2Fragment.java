@@ -214,7 +214,7 @@ public class Group2Fragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         // Page 1 replaces the list and later pages append to it. A null list on
                         // page 1 clears the old rows and ends paging.
                         if (page == 1) {
@@ -223,9 +223,9 @@ public class Group2Fragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         totalPage = response.body().getTotalPage();
                         if (totalPage <= page) smartLayout.finishLoadMoreWithNoMoreData();

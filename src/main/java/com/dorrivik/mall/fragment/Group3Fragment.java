@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderListBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -203,7 +202,7 @@ public class Group3Fragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         if (page == 1) {
                             // An empty first page clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
@@ -211,11 +210,11 @@ public class Group3Fragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
                             // Later pages are appended. A null list here is handed to addData
                             // unchanged.
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         totalPage = response.body().getTotalPage();
 

@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderListBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -203,16 +202,16 @@ public class Group4Fragment extends LazyFragment {
                     public void onSuccess(Response<OrderListBean> response) {
                         // Page 1 with a null list clears the old rows and ends paging; on later
                         // pages a null list goes to addData unchecked.
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
                                 mAdapter.setNewData(null);
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         // Example: totalPage 3 after loading page 3 gives 3 <= 3, so the footer
                         // shows no more data; nowPage then becomes 4.

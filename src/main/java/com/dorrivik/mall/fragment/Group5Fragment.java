@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderListBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -211,7 +210,7 @@ public class Group5Fragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         // On page 1, a null list clears the old rows and ends paging. On later
                         // pages a null list goes straight to addData.
                         if (page == 1) {
@@ -220,9 +219,9 @@ public class Group5Fragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         // Example: with totalPage 3, the response for page 3 ends load-more.
                         // nowPage becomes 4, and later load-more gestures are stopped by the check

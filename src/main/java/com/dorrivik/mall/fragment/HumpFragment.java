@@ -209,7 +209,7 @@ public class HumpFragment extends LazyFragment {
 
                     @Override
                     public void onSuccess(Response<OrderListBean> response) {
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         // On page one an absent list clears the old rows and ends paging.
                         if (page == 1) {
                             if (response.body().getDataList() == null) {
@@ -217,11 +217,11 @@ public class HumpFragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
                         } else {
                             // Later pages are appended; totalPage from each reply overwrites the
                             // earlier value.
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         totalPage = response.body().getTotalPage();
                         // When the last page has arrived the footer switches to its no-more-data

@@ -161,7 +161,7 @@ public class IndexFragment extends LazyFragment {
     @BindView(R.id.ll_daojishi)
     LinearLayout mLlDaojishi;
     List<String> BanString = new ArrayList<>();
-    List<String> marqueeSring = new ArrayList<>();
+    List<String> noticeTitles = new ArrayList<>();
     private IndexTopAdapter mGoodTypeAdapter;
     private IndexRushAdapter mRushGoodsAdapter;
     private IndexTeamAdapter mIndexTeamAdapter;
@@ -432,13 +432,13 @@ public class IndexFragment extends LazyFragment {
                                         }
                                     }).start();
 
-                            marqueeSring.clear();
+                            noticeTitles.clear();
                             for (int i = 0; i < response.body().getNoticeList().size(); i++) {
-                                marqueeSring.add(response.body().getNoticeList().get(i).getTitle());
+                                noticeTitles.add(response.body().getNoticeList().get(i).getTitle());
                             }
                             // startWithList copies the titles into the view. The click handler
                             // indexes the notice list from the same response by position.
-                            mMarqueeView.startWithList(marqueeSring);
+                            mMarqueeView.startWithList(noticeTitles);
                             mMarqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, TextView textView) {
@@ -656,7 +656,7 @@ public class IndexFragment extends LazyFragment {
         //初始化PopupWindow
         popupWindow = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(R.layout.index, null);
-        ll_sell_item = (LinearLayout) view.findViewById(R.id.ll_sell_item);
+        ll_sell_item = view.findViewById(R.id.ll_sell_item);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         // A background drawable is set so that outside touches and the back key can dismiss the
@@ -666,12 +666,12 @@ public class IndexFragment extends LazyFragment {
         popupWindow.setOutsideTouchable(true);//设置触屏外面消失
         popupWindow.setContentView(view);
         //蒙版布局
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        TextView tv_jiage = (TextView) view.findViewById(R.id.tv_jiage);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView im_icon = (TextView) view.findViewById(R.id.im_icon);
-        ImageView im_guanbi = (ImageView) view.findViewById(R.id.im_guanbi);
-        RoundedImageView im_master = (RoundedImageView) view.findViewById(R.id.im_master);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        TextView tv_jiage = view.findViewById(R.id.tv_jiage);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView im_icon = view.findViewById(R.id.im_icon);
+        ImageView im_guanbi = view.findViewById(R.id.im_guanbi);
+        RoundedImageView im_master = view.findViewById(R.id.im_master);
 
         tv_jiage.setText(jiage);
         tv_title.setText(biaoti);
@@ -723,7 +723,7 @@ public class IndexFragment extends LazyFragment {
         wl.alpha = (float) 0.6;
         getActivity().getWindow().setAttributes(wl);
         View view = getLayoutInflater().inflate(R.layout.popup_coupon, null);
-        ll_all_item = (LinearLayout) view.findViewById(R.id.ll_all_item);
+        ll_all_item = view.findViewById(R.id.ll_all_item);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置透明背景
@@ -732,11 +732,11 @@ public class IndexFragment extends LazyFragment {
         popupWindow.setContentView(view);
         popupWindow.setAnimationStyle(R.style.ani_bottom);
         //蒙版布局
-        ll_all = (RelativeLayout) view.findViewById(R.id.ll_all);
-        TextView tvName = (TextView) view.findViewById(R.id.tvName);
+        ll_all = view.findViewById(R.id.ll_all);
+        TextView tvName = view.findViewById(R.id.tvName);
         tvName.setText(name);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQueding = (TextView) view.findViewById(R.id.tvQueding);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQueding = view.findViewById(R.id.tvQueding);
         tvQuxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

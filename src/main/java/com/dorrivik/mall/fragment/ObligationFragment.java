@@ -25,7 +25,6 @@ import com.dorrivik.mall.model.BaseModel;
 import com.dorrivik.mall.model.OrderListBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -199,7 +198,7 @@ public class ObligationFragment extends LazyFragment {
 
             @Override
             public void onSuccess(Response<OrderListBean> response) {
-                List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                 // On page 1, a null list clears the old rows and ends paging.
                 if (page == 1) {
                     if (response.body().getDataList() == null) {
@@ -207,9 +206,9 @@ public class ObligationFragment extends LazyFragment {
                         totalPage = 0;
                         return;
                     }
-                    mAdapter.setNewData(ProfitList);
+                    mAdapter.setNewData(orderList);
                 } else {
-                    mAdapter.addData(ProfitList);
+                    mAdapter.addData(orderList);
                 }
                 // For example, with totalPage 3 and nowPage 3, no more data is loaded and nowPage
                 // becomes 4. A later load-more then only closes the footer.

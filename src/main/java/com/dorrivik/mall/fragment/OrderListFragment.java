@@ -216,7 +216,7 @@ public class OrderListFragment extends LazyFragment {
                     public void onSuccess(Response<OrderListBean> response) {
 
 
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         if (page == 1) {
                             // A null first page clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
@@ -224,10 +224,10 @@ public class OrderListFragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
 
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         // With totalPage 3, after loading page 3 the footer shows no more data and
                         // nowPage becomes 4, so later load-more requests stop.

@@ -213,7 +213,7 @@ public class ReceivingFragment extends LazyFragment {
                     public void onSuccess(Response<OrderListBean> response) {
 
 
-                        List<OrderListBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<OrderListBean.DataListBean> orderList = response.body().getDataList();
                         if (page == 1) {
                             // A null first page clears the old rows and ends paging.
                             if (response.body().getDataList() == null) {
@@ -221,10 +221,10 @@ public class ReceivingFragment extends LazyFragment {
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(orderList);
 
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(orderList);
                         }
                         // For example, with totalPage 2, once page 2 loads the footer is marked
                         // finished and nowPage moves to 3.

@@ -59,19 +59,19 @@ public class RushFragment extends LazyFragment {
     LinearLayout ll_daojishi;
 
     private String content;
-    private String ii;
+    private String index;
     private String size;
 
     /**
-     * The index is stored under the key "i", not "ii"; initView reads that same key back.
+     * The index is stored under the key "i"; initView reads that same key back.
      */
-    public static RushFragment newInstance(String type, String content, String ii, String size) {
+    public static RushFragment newInstance(String type, String content, String index, String size) {
 
         RushFragment fragmentCommon = new RushFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putString("content", content);
-        bundle.putString("i", ii);
+        bundle.putString("i", index);
         bundle.putString("size", size);
         fragmentCommon.setArguments(bundle);
         return fragmentCommon;
@@ -87,17 +87,17 @@ public class RushFragment extends LazyFragment {
 
         type = getArguments().getString("type");
         content = getArguments().getString("content");
-        ii = getArguments().getString("i");
+        index = getArguments().getString("i");
         size = getArguments().getString("size");
         // Only the tab whose content is exactly "秒杀中" shows the countdown; every other tab hides
         // it and never starts a timer.
         if (content.equals("秒杀中")) {
             ll_daojishi.setVisibility(View.VISIBLE);
 
-            // Both ii and size must be numeric strings, or parseInt throws. The last tab (ii + 1
+            // Both index and size must be numeric strings, or parseInt throws. The last tab (index + 1
             // == size) counts down to the next whole hour; the others count down to the hour given
             // in type.
-            if (Integer.parseInt(ii) + 1 == Integer.parseInt(size)) {
+            if (Integer.parseInt(index) + 1 == Integer.parseInt(size)) {
                 timer(type, "0");
             } else {
                 timer(type, "1");
@@ -228,9 +228,6 @@ public class RushFragment extends LazyFragment {
                 // Example: tim "20" at 18:30 on that day parses to 20:00:00, so the countdown runs
                 // for 1.5 hours.
                 d2 = dateFormat.parse(year + "-" + month2 + "-" + day + " " + tim + ":00");
-                long timee = d.getTime();
-                String really = String.valueOf(timee);
-                really.substring(0, 10);
             } catch (ParseException e) {
                 // 解析失败时忽略
             }

@@ -1,6 +1,5 @@
 package com.dorrivik.mall.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -104,7 +103,7 @@ public class UserCenterFragment extends LazyFragment {
     LinearLayout llOrder;
     private String invite_code;
     private Bitmap qrCode;
-    List<MyToolsModel> mMyToolsModels1 = new ArrayList<>();
+    List<MyToolsModel> mOrderTypeModels = new ArrayList<>();
     private MyOrderAdapter mMyToolsAdapter;
     private MyOrderAdapter mMyOrderAdapter;
 
@@ -115,10 +114,10 @@ public class UserCenterFragment extends LazyFragment {
      * The title is stored as an argument so it survives the fragment being recreated by the
      * system.
      */
-    public static UserCenterFragment newInstance(String param1) {
+    public static UserCenterFragment newInstance(String titleType) {
         UserCenterFragment fragmentCommon = new UserCenterFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("titleType", param1);
+        bundle.putString("titleType", titleType);
         fragmentCommon.setArguments(bundle);
         return fragmentCommon;
     }
@@ -169,14 +168,14 @@ public class UserCenterFragment extends LazyFragment {
         });
         GridLayoutManager manager1 = new GridLayoutManager(mContext, 5);
         mRcvOrderType.setLayoutManager(manager1);
-        mMyOrderAdapter = new MyOrderAdapter(mMyToolsModels1);
+        mMyOrderAdapter = new MyOrderAdapter(mOrderTypeModels);
         mRcvOrderType.setNestedScrollingEnabled(false);
         mRcvOrderType.setAdapter(mMyOrderAdapter);
         mMyOrderAdapter.setOnItemClickListener(new BaseQuickAdapter
                 .OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyToolsModel myToolsModel = mMyToolsModels1.get(position);
+                MyToolsModel myToolsModel = mOrderTypeModels.get(position);
                 itemClick(myToolsModel.getName());
 
             }
@@ -401,17 +400,17 @@ public class UserCenterFragment extends LazyFragment {
     public void state() {
         popupWindow = new PopupWindow(getContext());
         View popupwindow_view = getLayoutInflater().inflate(R.layout.invite, null);
-        ll_sell_item = (LinearLayout) popupwindow_view.findViewById(R.id.ll_sell_item);
+        ll_sell_item = popupwindow_view.findViewById(R.id.ll_sell_item);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popupwindow_view);
-        ll_sell = (RelativeLayout) popupwindow_view.findViewById(R.id.ll_sell);
-        ImageView im_erweima = (ImageView) popupwindow_view.findViewById(R.id.im_erweima);
-        TextView tv_fuzhieriweima = (TextView) popupwindow_view.findViewById(R.id.tv_fuzhieriweima);
-        TextView tv_code = (TextView) popupwindow_view.findViewById(R.id.tv_code);
+        ll_sell = popupwindow_view.findViewById(R.id.ll_sell);
+        ImageView im_erweima = popupwindow_view.findViewById(R.id.im_erweima);
+        TextView tv_fuzhieriweima = popupwindow_view.findViewById(R.id.tv_fuzhieriweima);
+        TextView tv_code = popupwindow_view.findViewById(R.id.tv_code);
         tv_code.setText(invite_code);
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
         // The QR image is 400 by 400 pixels with the app logo drawn into its centre.
@@ -486,12 +485,12 @@ public class UserCenterFragment extends LazyFragment {
                         // The order-status row is cleared before refilling, so repeated calls to
                         // userInfo from onResume never append duplicate entries; the five labels
                         // must match the cases in itemClick exactly.
-                        mMyToolsModels1.clear();
-                        mMyToolsModels1.add(new MyToolsModel(R.drawable.daifukuan, "待付款", response.body().getDataObject().getDaifukuan()));
-                        mMyToolsModels1.add(new MyToolsModel(R.drawable.daifahuo, "待发货", response.body().getDataObject().getDaifahuo()));
-                        mMyToolsModels1.add(new MyToolsModel(R.drawable.daishouhuo, "待收货", response.body().getDataObject().getDaishouhuo()));
-                        mMyToolsModels1.add(new MyToolsModel(R.drawable.daipingjia, "待评价", response.body().getDataObject().getDaipingjia()));
-                        mMyToolsModels1.add(new MyToolsModel(R.drawable.tuikuan, "待退款", response.body().getDataObject().getDaituikuan()));
+                        mOrderTypeModels.clear();
+                        mOrderTypeModels.add(new MyToolsModel(R.drawable.daifukuan, "待付款", response.body().getDataObject().getDaifukuan()));
+                        mOrderTypeModels.add(new MyToolsModel(R.drawable.daifahuo, "待发货", response.body().getDataObject().getDaifahuo()));
+                        mOrderTypeModels.add(new MyToolsModel(R.drawable.daishouhuo, "待收货", response.body().getDataObject().getDaishouhuo()));
+                        mOrderTypeModels.add(new MyToolsModel(R.drawable.daipingjia, "待评价", response.body().getDataObject().getDaipingjia()));
+                        mOrderTypeModels.add(new MyToolsModel(R.drawable.tuikuan, "待退款", response.body().getDataObject().getDaituikuan()));
                         mMyOrderAdapter.notifyDataSetChanged();
 
                         // The tool grid is rebuilt from scratch on every response, so its size
@@ -540,7 +539,7 @@ public class UserCenterFragment extends LazyFragment {
                         config.savePreferences();
                         // The same placeholder is used while loading and on failure, so an empty
                         // or broken icon URL still leaves an avatar shown.
-                        Glide.with((Context) mContext).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.zhaiwei).placeholder(R.mipmap.zhaiwei)).load(response.body().getDataObject().getIcon()).into(ivPic);
+                        Glide.with(mContext).applyDefaultRequestOptions(new RequestOptions().error(R.mipmap.zhaiwei).placeholder(R.mipmap.zhaiwei)).load(response.body().getDataObject().getIcon()).into(ivPic);
                     }
                 });
     }
