@@ -31,19 +31,19 @@ public class PintuanAdpter extends BaseQuickAdapter<ProductDetailModel.ProductDe
         GlideUtils.load(mContext,item.getIcon(),imageView);
         helper.setText(R.id.tv_title,item.getUsername());
         CountdownView countdownView = helper.getView(R.id.countdownView);
-        Date d1=new Date();
-        Date d = null;
+        Date now=new Date();
+        Date end = null;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // An end time that does not parse counts as now, so the countdown shows zero.
         try {
-            d = sdf.parse(item.getEndtime());
+            end = sdf.parse(item.getEndtime());
         } catch (ParseException e) {
-            d = d1;
+            end = now;
         }
-        Log.i(TAG, "convert: "+(d.getTime() - d1.getTime()));
+        Log.i(TAG, "convert: "+(end.getTime() - now.getTime()));
         // Duration in milliseconds from now. A negative value comes from an end time already past.
-        countdownView.start((d.getTime() - d1.getTime()));
+        countdownView.start(end.getTime() - now.getTime());
     }
 
 }

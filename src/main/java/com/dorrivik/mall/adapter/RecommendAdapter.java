@@ -44,8 +44,7 @@ public class RecommendAdapter extends BaseQuickAdapter<QGProductBean.DataListBea
         // Stock of zero or less counts as sold out. Each branch picks the button text by whether
         // the start time has passed: before start shows "提醒", after shows "抢购".
         if (item.getStock() <= 0) {//是否显示售罄
-            Calendar cal = Calendar.getInstance();
-            long time = cal.getTimeInMillis();
+            long time = Calendar.getInstance().getTimeInMillis();
             if (getStringToDate(item.getStarttime()) < time){
                 helper.setText(R.id.tvTixing, "抢购");
                 helper.setBackgroundColor(R.id.rlAll, mContext.getResources().getColor(R.color.bantransparent));
@@ -60,8 +59,7 @@ public class RecommendAdapter extends BaseQuickAdapter<QGProductBean.DataListBea
 
             }
         } else {
-            Calendar cal = Calendar.getInstance();
-            long time = cal.getTimeInMillis();
+            long time = Calendar.getInstance().getTimeInMillis();
             if (getStringToDate(item.getStarttime()) < time){
                 helper.setText(R.id.tvTixing, "抢购");
                 helper.setBackgroundColor(R.id.rlAll, mContext.getResources().getColor(R.color.transparent));

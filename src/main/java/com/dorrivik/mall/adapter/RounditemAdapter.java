@@ -90,7 +90,7 @@ public class RounditemAdapter extends RecyclerView.Adapter<RounditemAdapter.MyHo
         this.onItemClickListener = onItemClickListener;
     }
     public interface OnItemClickListener {
-        void OnItemClickListener(int pisition);
+        void OnItemClickListener(int position);
     }
 
 }

@@ -30,7 +30,7 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<GetCartListModel.DataL
         helper.addOnClickListener(R.id.tv_plus);
         ImageView check = helper.getView(R.id.iv_check);
         check.setImageResource(checked.contains(item.getCartId()) ? R.drawable.xuanzhong : R.drawable.weixuanzhong);
-        GlideUtils.load(mContext, item.getProductImage(), (ImageView) helper.getView(R.id.iv_pic));
+        GlideUtils.load(mContext, item.getProductImage(), helper.getView(R.id.iv_pic));
         helper.setText(R.id.tv_name, item.getProductName())
                 .setText(R.id.tv_spec, item.getSkuName1() + " " + item.getSkuName2())
                 .setText(R.id.tv_price, "¥" + item.getPrice())
