@@ -234,12 +234,12 @@ public class FenLeiListActivity extends BaseTooBarActivity {
                     @Override
                     public void onSuccess(Response<QGProductBean> response) {
 
-                        List<QGProductBean.DataListBean> ProfitList = response.body().getDataList();
+                        List<QGProductBean.DataListBean> products = response.body().getDataList();
                         if (nowPage == 1) {
                             if (response.body().getDataList() == null) return;
-                            mAdapter.setNewData(ProfitList);
+                            mAdapter.setNewData(products);
                         } else {
-                            mAdapter.addData(ProfitList);
+                            mAdapter.addData(products);
                         }
                         totalPage = Integer.parseInt(response.body().getTotalPage());
                         if (totalPage <= nowPage) {
