@@ -221,7 +221,7 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onSuccess(Response<MyPointsBeans> response) {
                         tv_zongticheng.setText(response.body().getYugu());
-                        List<MyPointsBeans.WalletDetailBean> ProfitList = response.body().getWalletDetail();
+                        List<MyPointsBeans.WalletDetailBean> profits = response.body().getWalletDetail();
                         // Page 1 replaces the list and later pages append to it. When page 1 has
                         // no list the old rows are cleared and paging ends.
                         if (page == 1) {
@@ -230,8 +230,8 @@ public class MyProfitActivity extends BaseActivity implements View.OnClickListen
                                 totalPage = 0;
                                 return;
                             }
-                            mAdapter.setNewData(ProfitList);
-                        } else mAdapter.addData(ProfitList);
+                            mAdapter.setNewData(profits);
+                        } else mAdapter.addData(profits);
 
                         // totalPage comes back as a string and is parsed here; a non-numeric value
                         // throws and the page counter below is not advanced.

@@ -60,12 +60,7 @@ public class MyTeamActivity2 extends BaseActivity {
     private MyTeamAdapter mAdapter;
     public int nowPage = 1;
     public int totalPage;
-    protected SPUserUtils config;
-    /**
-     * The uid is read through conig, which is created at construction. config is never assigned in
-     * this class.
-     */
-    protected SPUserUtils conig = SPUserUtils.sharedInstance();
+    protected SPUserUtils config = SPUserUtils.sharedInstance();
     /**
      * The current tab. Refresh and load-more reuse it, so they keep loading the tab last chosen.
      */
@@ -194,7 +189,7 @@ public class MyTeamActivity2 extends BaseActivity {
     private void myFriends(final String type) {
         Map<String, String> params = new HashMap<>();
         params.put("cmd", "myFriends");
-        params.put("uid", conig.getUid());
+        params.put("uid", config.getUid());
         params.put("type", type);
         final int page = nowPage;
         params.put("nowPage", String.valueOf(page));
