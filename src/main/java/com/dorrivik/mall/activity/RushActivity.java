@@ -199,7 +199,7 @@ public class RushActivity extends BaseActivity {
 
         if(timetype.equals("0")){
             Date dt = new Date();
-            String time = String.valueOf(dt.toLocaleString());
+            String time = dt.toLocaleString();
             Log.i("md","时间time为： "+time);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String sim = df.format(dt);    //设置现在时间
@@ -225,7 +225,7 @@ public class RushActivity extends BaseActivity {
             countdownView.start(d2.getTime() - d1.getTime());// 设置倒计时时间毫秒
         }else{
             Date dt = new Date();
-            String time = String.valueOf(dt.toLocaleString());
+            String time = dt.toLocaleString();
             Log.i("md","时间time为： "+time);
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String sim = df.format(dt);    //设置现在时间
