@@ -94,9 +94,9 @@ public class RushFragment extends LazyFragment {
         if (content.equals("秒杀中")) {
             ll_daojishi.setVisibility(View.VISIBLE);
 
-            // Both index and size must be numeric strings, or parseInt throws. The last tab (index + 1
-            // == size) counts down to the next whole hour; the others count down to the hour given
-            // in type.
+            // Both index and size must be numeric strings, or parseInt throws. The last tab
+            // (index + 1 == size) counts down to the next whole hour; the others count down to the
+            // hour given in type.
             if (Integer.parseInt(index) + 1 == Integer.parseInt(size)) {
                 timer(type, "0");
             } else {
